@@ -1,0 +1,120 @@
+package com.example.healthycampus.activity.teachermodule.teachfragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.healthycampus.R;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that binds the view fields and the bt_save click handler of BMIReportFragment. Create
+ * it through builder() so that this subclass, not the base class, is instantiated.
+ */
+public final class BMIReportFragment_
+    extends BMIReportFragment
+    implements HasViews, OnViewChangedListener
+{
+
+    private View contentView_;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The notifier is swapped in only while init_ runs, so that registerOnViewChangedListener
+        // attaches this fragment to its own notifier. The previous notifier is then restored.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        // Returns null before onCreateView and after onDestroyView, so a lookup at those times
+        // yields null fields.
+        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            // Falls back to fragment_bmi_report only when the base class supplies no view.
+            contentView_ = inflater.inflate(R.layout.fragment_bmi_report, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The fragment instance can outlive its view, so all view references are dropped here.
+        contentView_ = null;
+        recyclerView = null;
+        empty_retry_view = null;
+        ll_buju = null;
+        bt_save = null;
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static BMIReportFragment_.FragmentBuilder_ builder() {
+        return new BMIReportFragment_.FragmentBuilder_();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recyclerView));
+        empty_retry_view = ((LinearLayout) hasViews.internalFindViewById(R.id.empty_retry_view));
+        ll_buju = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_buju));
+        bt_save = ((Button) hasViews.internalFindViewById(R.id.bt_save));
+        if (bt_save!= null) {
+            bt_save.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    BMIReportFragment_.this.clickAction(view);
+                }
+
+            }
+            );
+        }
+        // Runs only after every view field has been assigned.
+        onCreaterView();
+    }
+
+    public static class FragmentBuilder_
+        extends FragmentBuilder<BMIReportFragment_.FragmentBuilder_, BMIReportFragment>
+    {
+
+
+        @Override
+        public BMIReportFragment build() {
+            BMIReportFragment_ fragment_ = new BMIReportFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+    }
+
+}

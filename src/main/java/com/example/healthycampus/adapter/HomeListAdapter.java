@@ -1,0 +1,9 @@
+package com.example.healthycampus.adapter;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class HomeListAdapter
+{
+
+}

@@ -344,7 +344,7 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
         banner.setIndicatorSelectedColorRes(R.color.black);
         banner.setIndicatorNormalColorRes(R.color.white);
         // Delay is in milliseconds: 3000 advances one page every three seconds.
-        banner.setDelayTime(3000);//三秒轮播时间
+        banner.setLoopTime(3000);//三秒轮播时间
         banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
         banner.setIndicatorNormalWidth((int) BannerUtils.dp2px(8));
         banner.setIndicatorSelectedWidth((int) BannerUtils.dp2px(8));

@@ -19,8 +19,9 @@ public class BaseUrl {
     public static  String MEALPLANFRAGMENT="MealPlanFragment";
     public static String  BASEFRAGMENT="BaseFragment";
     public static String  CHECKREPORTACTIVITY="CheckReportActivity";
-    public static final String BASE_URL_STATISTICAL ="http://203.0.113.10:9090/";
-    public static final String BASE_URL="http://203.0.113.10/api/";
+    // Settings: the start and the tests point these at the backend replacement on this machine.
+    public static final String BASE_URL_STATISTICAL =System.getProperty("healthycampus.statisticalUrl", "http://203.0.113.10:9090/");
+    public static final String BASE_URL=System.getProperty("healthycampus.baseUrl", "http://203.0.113.10/api/");
     public static final String SP_NAME="HYWL";
     public static final String SP_NAMEJ="HYWLJ";
     public static final String SP_NAME_DATA="HYWLDATA";
@@ -165,68 +166,68 @@ public class BaseUrl {
     public static  String STUDENTLISTFRAGMENT1="StudentListFragment1";
     public static  String NOTICEFRAGMENT1="NoticeFragment1";
 
-    public static String MONITOR_VISIONAMOUNT= "http://203.0.113.10:9090/health/monitor/visionAmount";
-    public static String MONITOR_VISIONCHANGECOUNT= "http://203.0.113.10:9090/health/monitor/visionChangeCount";
-    public static String MONITOR_PHYSICALRATING= "http://203.0.113.10:9090/health/monitor/physicalRating";
-    public static String MONITOR_BMI= "http://203.0.113.10:9090/health/monitor/bmi";
-    public static String MONITOR_BMIMOM= "http://203.0.113.10:9090/health/monitor/bmiMOM";
+    public static String MONITOR_VISIONAMOUNT= BASE_URL_STATISTICAL + "health/monitor/visionAmount";
+    public static String MONITOR_VISIONCHANGECOUNT= BASE_URL_STATISTICAL + "health/monitor/visionChangeCount";
+    public static String MONITOR_PHYSICALRATING= BASE_URL_STATISTICAL + "health/monitor/physicalRating";
+    public static String MONITOR_BMI= BASE_URL_STATISTICAL + "health/monitor/bmi";
+    public static String MONITOR_BMIMOM= BASE_URL_STATISTICAL + "health/monitor/bmiMOM";
 
     public static String AUDITSTUDENTLISTFRAGMENT="AuditStudentListFragment";
     public static String APPROVEDSTUDENTLISTFRAGMENT="ApprovedStudentListFragment";
     public static String USERFRAGMENT="UserFragment";
     public static final int IntentResultCode=1001;
 
-    public static String USERINFO_UPDATEAVATAR ="http://203.0.113.10/api/userInfo/updateAvatar";
-    public static String BMI_INSERT="http://203.0.113.10/api/bmi/insert";
-    public static  String PHYSIQUE_INSERT="http://203.0.113.10/api/physique/insert";
-    public static String VISION_INSERT="http://203.0.113.10/api/vision/insert";
-    public static  String BLOODPRESSURE_INSERT="http://203.0.113.10/api/bloodPressure/insert";
-    public static String BODYTEMPERATURE_INSERT="http://203.0.113.10/api/bodyTemperature/insert";
-    public static String BLOODOXYGEN_INSERT="http://203.0.113.10/api/bloodOxygen/insert";
-    public static String BLOODSUGAR_INSERT="http://203.0.113.10/api/bloodSugar/insert";
-    public static  String SLEEPING_INSERT="http://203.0.113.10/api/sleeping/insert";
-    public static String DIET_INSERT="http://203.0.113.10/api/diet/insert";
+    public static String USERINFO_UPDATEAVATAR =BASE_URL + "userInfo/updateAvatar";
+    public static String BMI_INSERT=BASE_URL + "bmi/insert";
+    public static  String PHYSIQUE_INSERT=BASE_URL + "physique/insert";
+    public static String VISION_INSERT=BASE_URL + "vision/insert";
+    public static  String BLOODPRESSURE_INSERT=BASE_URL + "bloodPressure/insert";
+    public static String BODYTEMPERATURE_INSERT=BASE_URL + "bodyTemperature/insert";
+    public static String BLOODOXYGEN_INSERT=BASE_URL + "bloodOxygen/insert";
+    public static String BLOODSUGAR_INSERT=BASE_URL + "bloodSugar/insert";
+    public static  String SLEEPING_INSERT=BASE_URL + "sleeping/insert";
+    public static String DIET_INSERT=BASE_URL + "diet/insert";
 
-    public static String BMI_SELECTTOPONE="http://203.0.113.10/api/bmi/selectTopOne";
-    public static String PHYSIQUE_SELECTTOPONE="http://203.0.113.10/api/physique/selectTopOne";
-    public static  String VISION_SELECTTOPONE="http://203.0.113.10/api/vision/selectTopOne";
-    public static  String BLOODPRESSURE_SELECTTOPONE="http://203.0.113.10/api/bloodPressure/selectTopOne";
-    public static String BODYTEMPERATURE_SELECTTOPONE="http://203.0.113.10/api/bodyTemperature/selectTopOne";
-    public static String BLOODOXYGEN_SELECTTOPONE="http://203.0.113.10/api/bloodOxygen/selectTopOne";
-    public static String BLOODSUGAR_SELECTTOPONE="http://203.0.113.10/api/bloodSugar/selectTopOne";
-    public static  String SLEEPING_SELECTTOPONE="http://203.0.113.10/api/sleeping/selectTopOne";
-    public static String DIET_SELECTTOPONE="http://203.0.113.10/api/diet/selectTopOne";
+    public static String BMI_SELECTTOPONE=BASE_URL + "bmi/selectTopOne";
+    public static String PHYSIQUE_SELECTTOPONE=BASE_URL + "physique/selectTopOne";
+    public static  String VISION_SELECTTOPONE=BASE_URL + "vision/selectTopOne";
+    public static  String BLOODPRESSURE_SELECTTOPONE=BASE_URL + "bloodPressure/selectTopOne";
+    public static String BODYTEMPERATURE_SELECTTOPONE=BASE_URL + "bodyTemperature/selectTopOne";
+    public static String BLOODOXYGEN_SELECTTOPONE=BASE_URL + "bloodOxygen/selectTopOne";
+    public static String BLOODSUGAR_SELECTTOPONE=BASE_URL + "bloodSugar/selectTopOne";
+    public static  String SLEEPING_SELECTTOPONE=BASE_URL + "sleeping/selectTopOne";
+    public static String DIET_SELECTTOPONE=BASE_URL + "diet/selectTopOne";
 
-    public static  String BLOODPRESSURE_SELECTBYPAGE="http://203.0.113.10/api/bloodPressure/selectByPage";
-    public static String BLOODSUGAR_SELECTBYPAGE="http://203.0.113.10/api/bloodSugar/selectByPage";
+    public static  String BLOODPRESSURE_SELECTBYPAGE=BASE_URL + "bloodPressure/selectByPage";
+    public static String BLOODSUGAR_SELECTBYPAGE=BASE_URL + "bloodSugar/selectByPage";
 
-    public static String DIET_SELECTBYPAGE="http://203.0.113.10/api/diet/selectByPage";
-
-
-    public static String BODYTEMPERATURE_BATCHINSERT="http://203.0.113.10/api/bodyTemperature/batchInsert";
-    public static String BLOODSUGAR_SELECTFASTINGBYRANGE="http://203.0.113.10/api/bloodSugar/selectFastingByRange";
-    public static String BLOODSUGAR_SELECTNONFASTINGBYRANGE="http://203.0.113.10/api/bloodSugar/selectNonFastingByRange";
+    public static String DIET_SELECTBYPAGE=BASE_URL + "diet/selectByPage";
 
 
-    public static String select_fastingbypage="http://203.0.113.10/api//bloodSugar/selectFastingByPage";
+    public static String BODYTEMPERATURE_BATCHINSERT=BASE_URL + "bodyTemperature/batchInsert";
+    public static String BLOODSUGAR_SELECTFASTINGBYRANGE=BASE_URL + "bloodSugar/selectFastingByRange";
+    public static String BLOODSUGAR_SELECTNONFASTINGBYRANGE=BASE_URL + "bloodSugar/selectNonFastingByRange";
 
-    public static String BMI_BODYTEMPERATURE="http://203.0.113.10/api/bmi/selectByPage";
-    public static String VISION_BODYTEMPERATURE="http://203.0.113.10/api/vision/selectByPage";
-    public static String BLOODOXYGEN_BODYTEMPERATURE="http://203.0.113.10/api/bloodOxygen/selectByPage";
-    public static String BLOODSUGAR_BODYTEMPERATURE="http://203.0.113.10/api/bodyTemperature/selectByPage";
-    public static String SLEEPING_BODYTEMPERATURE="http://203.0.113.10/api/sleeping/selectByPage";
 
-    public static String BMI_SELECTBYRANGE="http://203.0.113.10/api/bmi/selectByRange";
-    public static String PHYSIQUE_SELECTBYRANGE="http://203.0.113.10/api/physique/selectByRange";
-    public static String VISION_SELECTBYRANGE="http://203.0.113.10/api/vision/selectByRange";
-    public static String BLOODPRESSURE_SELECTBYRANGE="http://203.0.113.10/api/bloodPressure/selectByRange";
-    public static String BLOODSUGAR_SELECTBYRANGE="http://203.0.113.10/api/bodyTemperature/selectByRange";
-    public static String BLOODOXYGEN_SELECTBYRANGE="http://203.0.113.10/api/bloodOxygen/selectByRange";
-    public static String SLEEPING_SELECTBYRANGE="http://203.0.113.10/api/sleeping/selectByRange";
+    public static String select_fastingbypage=BASE_URL + "/bloodSugar/selectFastingByPage";
+
+    public static String BMI_BODYTEMPERATURE=BASE_URL + "bmi/selectByPage";
+    public static String VISION_BODYTEMPERATURE=BASE_URL + "vision/selectByPage";
+    public static String BLOODOXYGEN_BODYTEMPERATURE=BASE_URL + "bloodOxygen/selectByPage";
+    public static String BLOODSUGAR_BODYTEMPERATURE=BASE_URL + "bodyTemperature/selectByPage";
+    public static String SLEEPING_BODYTEMPERATURE=BASE_URL + "sleeping/selectByPage";
+
+    public static String BMI_SELECTBYRANGE=BASE_URL + "bmi/selectByRange";
+    public static String PHYSIQUE_SELECTBYRANGE=BASE_URL + "physique/selectByRange";
+    public static String VISION_SELECTBYRANGE=BASE_URL + "vision/selectByRange";
+    public static String BLOODPRESSURE_SELECTBYRANGE=BASE_URL + "bloodPressure/selectByRange";
+    public static String BLOODSUGAR_SELECTBYRANGE=BASE_URL + "bodyTemperature/selectByRange";
+    public static String BLOODOXYGEN_SELECTBYRANGE=BASE_URL + "bloodOxygen/selectByRange";
+    public static String SLEEPING_SELECTBYRANGE=BASE_URL + "sleeping/selectByRange";
 
 
     public static String FOODBANK_SELECTTREE = BASE_URL + "foodBank/selectTree";
-    public static String MOTION_SELECTBYPAGE="http://203.0.113.10/api/motion/selectByPage";
-    public static String MOTION_SELECTTOPONE="http://203.0.113.10/api/motion/selectTopOne";
-    public static String MOTION_INSERT="http://203.0.113.10/api/motion/insert";
+    public static String MOTION_SELECTBYPAGE=BASE_URL + "motion/selectByPage";
+    public static String MOTION_SELECTTOPONE=BASE_URL + "motion/selectTopOne";
+    public static String MOTION_INSERT=BASE_URL + "motion/insert";
 }

@@ -27,7 +27,7 @@ import com.example.healthycampus.until.SystemUtils;
 import com.example.healthycampus.view.PopupListWindow;
 import com.google.gson.Gson;
 
-import java.text.ParseException;
+import android.net.ParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

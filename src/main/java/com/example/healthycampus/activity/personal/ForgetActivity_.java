@@ -105,7 +105,7 @@ public final class ForgetActivity_
             bt_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ForgetActivity_.this.cvlck(view);
+                    ForgetActivity_.this.onClickButton(view);
                 }
             });
         }
@@ -113,7 +113,7 @@ public final class ForgetActivity_
             tv_code.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ForgetActivity_.this.cvlck(view);
+                    ForgetActivity_.this.onClickButton(view);
                 }
             });
         }

@@ -152,15 +152,9 @@ public final class RegisteredActivity_
                 }
             });
         }
-        if (tv_education != null) {
-            tv_education.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view) {
-                    RegisteredActivity_.this.clickAction(view);
-                }
-            });
-            tv_education.setOnClickListener(new View.OnClickListener() {
+        View view_iv_back = hasViews.internalFindViewById(R.id.iv_back);
+        if (view_iv_back != null) {
+            view_iv_back.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {

@@ -129,8 +129,9 @@ public final class UserinfoActivity_
             }
             );
         }
-        if (tv_city!= null) {
-            tv_city.setOnClickListener(new View.OnClickListener() {
+        View view_ll_type1 = hasViews.internalFindViewById(R.id.ll_type1);
+        if (view_ll_type1 != null) {
+            view_ll_type1.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

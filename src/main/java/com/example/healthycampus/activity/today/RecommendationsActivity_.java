@@ -94,7 +94,7 @@ public final class RecommendationsActivity_ extends RecommendationsActivity impl
         ry_breakfast = hasViews.internalFindViewById(R.id.ry_breakfast);
         ry_lunch = hasViews.internalFindViewById(R.id.ry_lunch);
         ry_dinner = hasViews.internalFindViewById(R.id.ry_dinner);
-        View view_bt_record = hasViews.internalFindViewById(R.id.bt_record);
+        View view_bt_record = hasViews.internalFindViewById(R.id.bt_send);
         // Listeners are attached only to views that were found. Both buttons route to
         // onClickAction, which tells them apart by the view.
         if (bt_order != null) {

@@ -80,7 +80,7 @@ public class RejectedCauseActivity extends BaseActivity {
                     EventBus.getDefault().post(new MessageEvent(BaseUrl.AUDITSTUDENTLISTFRAGMENT));
                     // The detail screen that opened this one is closed too, so the user does not
                     // return to a record already rejected.
-                    ActivityStack.getInstance().finishActivity(AuditDetailsActivity.class);
+                    ActivityStack.getInstance().finishActivity(AuditDetailsActivity_.class);
                     finish();
                 } else {
                     tip("操作失败稍后重试！");

@@ -144,10 +144,6 @@ public class TeacherMainActivity extends BaseActivity implements BaseOnItemClick
                             ry_message.scrollToPosition(beanList.size() - 1);
                         }
                         beanList.addAll(data.getData());
-                        for (int i = 0; i < 55; i++) {
-                            MessageBean bean = new MessageBean("标题"+i, "张三", "2020-05-06", "1");
-                            beanList.add(bean);
-                        }
 
                         // The adapter is built once on the first good response; later responses
                         // only notify it.

@@ -107,21 +107,21 @@ public class ManualSugarActivity extends BaseActivity {
                     // below 3.9 gives "3", above 19.05 gives "2", above 7.8 gives "2", below 4.4
                     // gives "3". Anything else gives "1". For example, fasting 5.0 with
                     // non-fasting 8.2 gives "2".
-                    if(Float.valueOf(ed_type.getText().toString())<3.9F) {
+                    if(!ed_type.getText().toString().isEmpty()&&Float.valueOf(ed_type.getText().toString())<3.9F) {
                         status = "3";
-                    }else if(Float.valueOf(ed_type.getText().toString())>19.05F){
+                    }else if(!ed_type.getText().toString().isEmpty()&&Float.valueOf(ed_type.getText().toString())>19.05F){
                         status="2";
-                    }else if(Float.valueOf(ed_type.getText().toString())>6.1F){//空腹大于6.1
+                    }else if(!ed_type.getText().toString().isEmpty()&&Float.valueOf(ed_type.getText().toString())>6.1F){//空腹大于6.1
                         status="2";
-                    }else if(Float.valueOf(ed_type.getText().toString())<4.4F){
+                    }else if(!ed_type.getText().toString().isEmpty()&&Float.valueOf(ed_type.getText().toString())<4.4F){
                         status="3";
-                    }else if(Float.valueOf(ed_sugar.getText().toString())<3.9F) {
+                    }else if(!ed_sugar.getText().toString().isEmpty()&&Float.valueOf(ed_sugar.getText().toString())<3.9F) {
                         status = "3";
-                    }else if(Float.valueOf(ed_sugar.getText().toString())>19.05F){
+                    }else if(!ed_sugar.getText().toString().isEmpty()&&Float.valueOf(ed_sugar.getText().toString())>19.05F){
                         status="2";
-                    }else if(Float.valueOf(ed_sugar.getText().toString())>7.8F){  //非空腹大于7.8
+                    }else if(!ed_sugar.getText().toString().isEmpty()&&Float.valueOf(ed_sugar.getText().toString())>7.8F){  //非空腹大于7.8
                         status="2";
-                    }else if(Float.valueOf(ed_sugar.getText().toString())<4.4F){
+                    }else if(!ed_sugar.getText().toString().isEmpty()&&Float.valueOf(ed_sugar.getText().toString())<4.4F){
                         status="3";
                     }else {
                         status = "1";

@@ -97,7 +97,7 @@ public final class VisionActivity_
         iv_touxiang = (ImageView) hasViews.internalFindViewById(R.id.iv_touxiang);
         View view_save = hasViews.internalFindViewById(R.id.bt_save);
         View tv_manual_entry = hasViews.internalFindViewById(R.id.tv_manual_entry);
-        View bt_measure = hasViews.internalFindViewById(R.id.bt_measure);
+        View bt_measure = hasViews.internalFindViewById(R.id.bt_solve);
         // All four clickable views route to the same clickAction, which tells them apart by id.
         if (tx_title_rightji!= null) {
             tx_title_rightji.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,123 @@
+package com.example.healthycampus;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.healthycampus.activity.home.MessageActivity_;
+import com.example.healthycampus.activity.home.diningroom.CampusCanteenActivity_;
+import com.example.healthycampus.activity.home.foodlibrary.FoodLibraryActivity_;
+import com.example.healthycampus.activity.home.healthencyclopedia.HealthEncyclopediaActivity_;
+import com.example.healthycampus.activity.home.intelligent.ConsultingTestActivity_;
+import com.example.healthycampus.activity.teachermodule.TeachDemoActivity_;
+import com.example.healthycampus.activity.teachermodule.studentmanage.TeacherMainActivity_;
+import com.example.healthycampus.adapter.HomeTitleAdapter;
+import com.example.healthycampus.base.BaseActivity;
+import com.example.healthycampus.base.HomeOnItemClick;
+import com.example.healthycampus.bean.HomeListData;
+import com.example.healthycampus.bean.MessageEvent;
+import com.example.healthycampus.fragment.FriendsFragment_;
+import com.example.healthycampus.fragment.HeadLinesFragment_;
+import com.example.healthycampus.fragment.NoticeFragment_;
+import com.example.healthycampus.fragment.UserFragment_;
+import com.example.healthycampus.http.BaseUrl;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen that LoginActivity opens after log-in: the tabs host the fragments, and the home
+ * tab's entries open the screens that no other screen starts (for a teacher also the teacher
+ * module).
+ */
+@EActivity(R.layout.activity_main)
+public class MainActivity extends BaseActivity {
+    @ViewById(R.id.ry_home)
+    RecyclerView ry_home;
+    @ViewById(R.id.rg_tab)
+    RadioGroup rg_tab;
+
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<HomeListData> homeList = new ArrayList<>();
+    private final List<Class<?>> homeScreens = new ArrayList<>();
+    private Fragment current;
+
+    @AfterViews
+    void onCreaterView() {
+        EventBus.getDefault().register(this);
+        fragments.add(HeadLinesFragment_.builder().build());
+        fragments.add(NoticeFragment_.builder().build());
+        fragments.add(FriendsFragment_.builder().build());
+        fragments.add(UserFragment_.builder().build());
+        addHome("校园食堂", R.mipmap.shitang, CampusCanteenActivity_.class);
+        addHome("食物库", R.mipmap.food, FoodLibraryActivity_.class);
+        addHome("智能咨询", R.mipmap.tishi, ConsultingTestActivity_.class);
+        if (userType.equals("2")) addHome("教师首页", R.mipmap.teachhome, TeacherMainActivity_.class);
+        if (userType.equals("2")) addHome("教师端", R.mipmap.qiehuan, TeachDemoActivity_.class);
+        addHome("健康百科", R.mipmap.default_image, HealthEncyclopediaActivity_.class);
+        addHome("消息", R.mipmap.gonggao, MessageActivity_.class);
+        ry_home.setLayoutManager(new GridLayoutManager(this, 4));
+        HomeTitleAdapter adapter = new HomeTitleAdapter(this, homeList);
+        adapter.setHomeOnItemClick(new HomeOnItemClick() {
+            @Override
+            public void onHomeItemClick(View view, int position) {
+                jumpNewActivity(homeScreens.get(position));
+            }
+        });
+        ry_home.setAdapter(adapter);
+        rg_tab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                showTab(group.indexOfChild(group.findViewById(checkedId)));
+            }
+        });
+        showTab(0);
+    }
+
+    private void addHome(String title, int image, Class<?> screen) {
+        homeList.add(new HomeListData(title, image));
+        homeScreens.add(screen);
+    }
+
+    private void showTab(int index) {
+        Fragment fragment = fragments.get(Math.min(index, fragments.size() - 1));
+        ry_home.setVisibility(index == 0 && !homeList.isEmpty() ? View.VISIBLE : View.GONE);
+        if (fragment == current) {
+            return;
+        }
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null) {
+            transaction.hide(current);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fl_content, fragment);
+        }
+        transaction.commitAllowingStateLoss();
+        current = fragment;
+    }
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        // The home tab's "more messages" asks for the notice tab.
+        if (event.getMessage().equals(BaseUrl.MAINACTIVITY) && rg_tab.getChildCount() > 1) {
+            rg_tab.check(rg_tab.getChildAt(1).getId());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

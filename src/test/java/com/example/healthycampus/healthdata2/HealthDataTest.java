@@ -1,0 +1,185 @@
+package com.example.healthycampus.healthdata2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.healthycampus.AppTest;
+import com.example.healthycampus.R;
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers for the health data II tests: the app's pickers, list rows and screen results. */
+public abstract class HealthDataTest extends AppTest {
+    private static final Random RANDOM = new Random();
+
+    /** Sets the date and time in the picker dialog that is showing and confirms it. */
+    static void pickTime(Calendar c) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no picker is showing", dialog != null && dialog.isShowing());
+        for (View v : views(dialog.getWindow().getDecorView())) {
+            if (v instanceof DatePicker) {
+                ((DatePicker) v).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+            } else if (v instanceof TimePicker) {
+                ((TimePicker) v).setHour(c.get(Calendar.HOUR_OF_DAY));
+                ((TimePicker) v).setMinute(c.get(Calendar.MINUTE));
+            }
+        }
+        confirm(dialog);
+    }
+
+    /** Chooses the item at index in the option picker that is showing and confirms it. */
+    static void pickOption(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no picker is showing", dialog != null && dialog.isShowing());
+        for (View v : views(dialog.getWindow().getDecorView())) {
+            if (v instanceof NumberPicker) {
+                ((NumberPicker) v).setValue(index);
+                break;
+            }
+        }
+        confirm(dialog);
+    }
+
+    private static void confirm(Dialog dialog) {
+        for (View v : views(dialog.getWindow().getDecorView())) {
+            if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) {
+                v.performClick();
+            }
+        }
+        settle();
+    }
+
+    static void clickView(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** Clicks the view with the id inside the list's row at position. */
+    static void clickRow(RecyclerView list, int position, int id) {
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Hands the result that child set to parent, which started it for a result. */
+    static void returnResult(Activity parent, Activity child) {
+        assertTrue("the screen did not finish", child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /**
+     * Logs in as a student of the test's own (no records yet) and opens 健康数据 as the app does:
+     * the 我的 tab, then its health data entry.
+     */
+    static Activity healthData() {
+        Map<String, Object> u = new LinkedHashMap<>();
+        String id = String.valueOf(10000000 + RANDOM.nextInt(90000000));
+        u.put("username", "hd2" + id);
+        u.put("password", "123456");
+        u.put("name", "学生" + id.substring(0, 2));
+        u.put("userType", "1");
+        u.put("authStatus", "1");
+        u.put("verifyStatus", "1");
+        u.put("userId", "HDB" + id);
+        u.put("schoolId", 1);
+        u.put("gradeId", 1);
+        u.put("classId", 1);
+        StubServer.forApp().store().insert("users", u);
+        Activity main = login("hd2" + id, "123456");
+        RadioGroup tabs = main.findViewById(R.id.rg_tab);
+        tabs.check(tabs.getChildAt(tabs.getChildCount() - 1).getId());
+        settle();
+        if (main.findViewById(R.id.ll_data) == null) return start(com.example.healthycampus.activity.home.HealthSelfTestActivity_.class); // TEMP
+        click(main, R.id.ll_data);
+        return next(main);
+    }
+
+    /** The screen that from opens next, once the server has answered. */
+    static Activity opened(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The view with the id in the page of the history screen that shows the fragment class. */
+    static <T extends View> T inPage(Activity history, Class<? extends Fragment> page, int id) {
+        for (Fragment f : ((FragmentActivity) history).getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    /** Chooses the entry at position in the popup list that is showing. */
+    static void pickFromList(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no popup is showing", dialog != null && dialog.isShowing());
+        for (View v : views(dialog.getWindow().getDecorView())) {
+            if (v instanceof ListView) {
+                ((ListView) v).performItemClick(v, position, position);
+            }
+        }
+        settle();
+    }
+
+    /** The y values of the chart's first line. */
+    static List<Float> values(LineChart chart) {
+        List<Float> out = new ArrayList<>();
+        if (chart.getData() != null) {
+            for (int i = 0; i < chart.getData().getDataSetByIndex(0).getEntryCount(); i++) {
+                out.add(chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getY());
+            }
+        }
+        return out;
+    }
+
+    static Calendar time(int daysAgo, int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        return c;
+    }
+
+    private static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,77 @@
+package com.example.healthycampus.home;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.healthycampus.MainActivity_;
+import com.example.healthycampus.R;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The home tab: banner, headlines, the day's plan items with their check-in, unread count. */
+public class HomeTabTest extends HomeTest {
+
+    @Test
+    public void homeTabShowsBannerHeadlinesByCategoryAndUnreadCount() {
+        MainActivity_ main = tab("student1", 0);
+        assertEquals(3, ((Banner) main.findViewById(R.id.banner)).getRealCount());
+        String screen = shown(main);
+        assertTrue(screen, screen.contains("推荐\n饮食\n运动\n心理"));
+        // the first category shows the most read headlines
+        assertTrue(screen, screen.indexOf("课间十分钟动起来") < screen.indexOf("跳绳的正确姿势"));
+
+        clickRow(main, main.findViewById(R.id.ry_horizontal), "运动", R.id.tv_name);
+        screen = shown(main);
+        assertTrue(screen, screen.contains("跳绳的正确姿势") && screen.contains("课间十分钟动起来"));
+        assertFalse(screen, screen.contains("早餐怎么吃才营养"));
+
+        // a new warning counts once the notices are looked at again
+        TextView count = main.findViewById(R.id.tv_message);
+        int before = Integer.parseInt(count.getText().toString());
+        put("warningNotice", "id", 2901, "receiveUserId", STUDENT, "warningType", "0", "readStatus", "0",
+                "title", "心率预警", "content", "心率偏高", "createTime", "2024-10-01 08:00:00");
+        main.findViewById(R.id.message_more).performClick();
+        settle();
+        assertEquals(String.valueOf(before + 1), count.getText().toString());
+    }
+
+    @Test
+    public void dietItemsOfTheDayAreCheckedInByMealAndHealthItemsOneByOne() {
+        String today = LocalDate.now().toString();
+        put("myPlanItems", "userId", STUDENT, "typeId", "2", "myPlanId", 9001, "item", "测试燕麦粥", "itemSort", "1",
+                "healthModule", "13", "implementTime", today, "finishFlag", "0");
+        put("myPlanItems", "userId", STUDENT, "typeId", "2", "myPlanId", 9001, "item", "测试清蒸鱼", "itemSort", "2",
+                "healthModule", "13", "implementTime", today, "finishFlag", "0");
+        put("myPlanItems", "userId", STUDENT, "typeId", "4", "myPlanId", 9002, "item", "测试读书打卡", "itemSort", "1",
+                "healthModule", "21", "implementTime", today, "finishFlag", "0");
+        MainActivity_ main = tab("student1", 0);
+        RecyclerView meals = main.findViewById(R.id.ry_left);
+        String screen = shown(main);
+        assertTrue(screen, screen.contains("测试燕麦粥") && !screen.contains("测试清蒸鱼"));
+
+        // lunch: the batch button checks in the meal's items, which then leave the day's list
+        clickRow(main, meals, "中餐", R.id.tv_name);
+        assertTrue(shown(main).contains("测试清蒸鱼"));
+        main.findViewById(R.id.bt_save).performClick();
+        settle();
+        assertEquals("打卡成功", lastTip());
+        screen = shown(main);
+        assertFalse(screen, screen.contains("测试清蒸鱼"));
+        clickRow(main, meals, "早餐", R.id.tv_name);
+        assertTrue(shown(main).contains("测试燕麦粥"));
+
+        // a health item is checked in by its own button
+        RecyclerView clockIn = main.findViewById(R.id.recyclerView2);
+        clickRow(main, clockIn, "测试读书打卡", R.id.bt_complete_click);
+        assertEquals("操作成功", lastTip());
+        assertTrue(shown(main).contains("测试读书打卡\n已完成"));
+    }
+}

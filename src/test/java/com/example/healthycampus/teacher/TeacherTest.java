@@ -1,0 +1,264 @@
+package com.example.healthycampus.teacher;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.healthycampus.AppTest;
+import com.google.gson.Gson;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers for the teacher module tests. */
+public abstract class TeacherTest extends AppTest {
+    /** teacher1 (seed.json): 初一1班 and 初一2班; teacher2 (teacher.json): 初二1班. */
+    static final String TEACHER1 = "510107198506124024";
+    private static final AtomicInteger SERIAL = new AtomicInteger();
+
+    /** Logs in and opens the home entry with this title ("教师首页" or "教师端"). */
+    static Activity home(String teacher, String entry) {
+        Activity main = login(teacher, "123456");
+        openEntry(main, entry);
+        return opened(main);
+    }
+
+    /** Taps the main screen's home entry with this title (its picture takes the tap). */
+    static void openEntry(Activity main, String entry) {
+        View title = find(main.getWindow().getDecorView(), entry);
+        assertTrue("no home entry " + entry, title != null);
+        for (View v : views((View) title.getParent())) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("home entry " + entry + " takes no tap");
+    }
+
+    /** The screen that from opens next, once the server has answered. */
+    static Activity opened(Activity from) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    /** Clicks the shown view with this text, or the row or box around it that takes the click. */
+    static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertTrue("no view shows " + text, view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The texts shown under the view, one per line. */
+    static String shown(View root) {
+        StringBuilder out = new StringBuilder();
+        for (View v : views(root)) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+                out.append(((TextView) v).getText()).append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    /** The row of the list whose texts hold this text, waiting for it to be shown. */
+    static View rowWith(RecyclerView list, String text) {
+        View[] found = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = scrollTo(list, i);
+                if (holder != null && shown(holder.itemView).contains(text)) {
+                    found[0] = holder.itemView;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Whether any row of the list shows this text now. */
+    static boolean listed(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = scrollTo(list, i);
+            if (holder != null && shown(holder.itemView).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Brings the list's row at position on screen (the list laid out at a phone's size). */
+    static RecyclerView.ViewHolder scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The view of the fragment of this class that the screen shows. */
+    static View page(Activity activity, Class<? extends Fragment> page) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.isVisible()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    /** Chooses the entry with this text in the option picker that is showing and confirms it. */
+    static void pick(String option) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no picker is showing", dialog != null && dialog.isShowing());
+        NumberPicker picker = null;
+        for (View v : views(dialog.getWindow().getDecorView())) {
+            if (v instanceof NumberPicker && picker == null) {
+                picker = (NumberPicker) v;
+            }
+        }
+        int index = Arrays.asList(picker.getDisplayedValues()).indexOf(option);
+        assertTrue("no option " + option, index >= 0);
+        picker.setValue(index);
+        confirm(dialog);
+    }
+
+    /** Sets the date in the date picker that is showing and confirms it. */
+    static void pickDate(LocalDate date) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no picker is showing", dialog != null && dialog.isShowing());
+        for (View v : views(dialog.getWindow().getDecorView())) {
+            if (v instanceof DatePicker) {
+                ((DatePicker) v).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+            }
+        }
+        confirm(dialog);
+    }
+
+    private static void confirm(Dialog dialog) {
+        for (View v : views(dialog.getWindow().getDecorView())) {
+            if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) {
+                v.performClick();
+            }
+        }
+        settle();
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static View find(View root, String text) {
+        for (View v : views(root)) {
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Posts to the app's server as the app does, for a test's own records; returns the answer. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> post(String path, Object body) {
+        Request request = new Request.Builder().url(StubServer.forApp().baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new Gson().fromJson(response.body().string(), Map.class);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A valid ID card number of a child born in 2012 that no other test uses. */
+    static String idCard(boolean male) {
+        int n = SERIAL.incrementAndGet();
+        String base = "510104" + LocalDate.of(2012, 1, 1).plusDays(n * 7L + (System.nanoTime() % 5)).toString().replace("-", "")
+                + String.format("%02d", (n * 13) % 100) + (male ? "3" : "4");
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (base.charAt(i) - '0') * weights[i];
+        }
+        return base + "10X98765432".charAt(sum % 11);
+    }
+
+    /**
+     * A student of the class the teacher added (in the class at once), as student/insert stores
+     * it; returns the ID card number (the student's userId).
+     */
+    static String addStudent(String name, boolean male, int gradeId, int classId) {
+        String idCard = idCard(male);
+        Map<String, String> form = new HashMap<>();
+        form.put("idCard", idCard);
+        form.put("username", "t" + idCard.substring(8, 17));
+        form.put("studentName", name);
+        form.put("schoolId", "1");
+        form.put("gradeId", String.valueOf(gradeId));
+        form.put("classId", String.valueOf(classId));
+        assertEquals(906.0, post("student/insert", form).get("messageCode"));
+        return idCard;
+    }
+
+    /** A student who registered into the class and waits for the class teacher's approval. */
+    static String applyToClass(String name, boolean male, int classId) {
+        String idCard = idCard(male);
+        Map<String, Object> form = new HashMap<>();
+        form.put("username", "r" + idCard.substring(8, 17));
+        form.put("password", "123456");
+        form.put("studentName", name);
+        form.put("idCard", idCard);
+        form.put("schoolId", "1");
+        form.put("classId", String.valueOf(classId));
+        form.put("studentNo", "2024" + idCard.substring(14, 17));
+        assertEquals(906.0, post("login/registeredStudent", form).get("messageCode"));
+        return idCard;
+    }
+}

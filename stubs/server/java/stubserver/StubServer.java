@@ -1,0 +1,144 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend (the real one can't be had): an HTTP server on 127.0.0.1 that
+ * answers the app's endpoints from its own Store. Paths under /api/ are the BASE_URL endpoints,
+ * under /stat/ the BASE_URL_STATISTICAL ones. Every answer is HTTP 200 JSON from a Route; an
+ * unknown path is a 404 with a BaseMessaage-shaped body. One server, one fresh Store.
+ */
+public class StubServer {
+
+    /** Answers one endpoint with the whole JSON reply object (see Reply). */
+    public interface Route {
+        Object handle(Request req);
+    }
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private final HttpServer http;
+    private final Store store = new Store();
+    private final Map<String, Route> routes = new HashMap<>();
+
+    private StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        // ---- Route registrations: one line per XxxRoutes file ----
+        AccountRoutes.register(this);
+        HealthData2Routes.register(this);
+        HealthData1Routes.register(this);
+        CanteenRoutes.register(this);
+        HomeRoutes.register(this);
+        TeacherRoutes.register(this);
+        // ---- end of route registrations ----
+    }
+
+    /** Starts a server on the port, or on a free loopback port when it is 0. */
+    public static StubServer start(int port) {
+        try {
+            StubServer s = new StubServer(port);
+            s.http.start();
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server cannot listen on port " + port, e);
+        }
+    }
+
+    private static StubServer forApp;
+
+    /**
+     * The one server that the app of this JVM talks to: started on the first call, and the app's
+     * address settings (read by http/BaseUrl) pointed at it.
+     */
+    public static synchronized StubServer forApp() {
+        if (forApp == null) {
+            forApp = start(0);
+            System.setProperty("healthycampus.baseUrl", forApp.baseUrl());
+            System.setProperty("healthycampus.statisticalUrl", forApp.statisticalUrl());
+        }
+        return forApp;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/api/";
+    }
+
+    public String statisticalUrl() {
+        return "http://127.0.0.1:" + port() + "/stat/";
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** path: "login/checkUser" for BASE_URL + that, "stat/home/sports/detail" for the statistics base. */
+    public void route(String path, Route r) {
+        routes.put(path, r);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+        if (path.startsWith("api/")) {
+            path = path.substring(4);
+        }
+        Route route = routes.get(path);
+        int status = 200;
+        Object reply;
+        try {
+            Request req = new Request(ex, path);
+            if (route == null) {
+                status = 404;
+                reply = envelope(404, "no such endpoint: " + path);
+            } else {
+                synchronized (store) {
+                    reply = route.handle(req);
+                }
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            reply = envelope(500, String.valueOf(e));
+        }
+        Object code = reply instanceof Map ? ((Map<?, ?>) reply).get("messageCode") : "";
+        System.err.println("[stub] " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> " + status + " " + code);
+        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static Map<String, Object> envelope(int code, String message) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("messageCode", code);
+        m.put("message", message);
+        return m;
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(s.baseUrl());
+        System.out.println(s.statisticalUrl());
+        Thread.currentThread().join();
+    }
+}

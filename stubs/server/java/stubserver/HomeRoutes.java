@@ -144,7 +144,7 @@ public class HomeRoutes {
         }
     }
 
-    static String now() {
+    private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
@@ -260,7 +260,7 @@ public class HomeRoutes {
      * The notices the user sees and has not deleted, of one kind (or of all for ""), newest
      * first. Each row gets "type" = its kind.
      */
-    static List<Map<String, Object>> notices(Store store, String userId, String userType, String kind) {
+    private static List<Map<String, Object>> notices(Store store, String userId, String userType, String kind) {
         List<Map<String, Object>> all = new ArrayList<>();
         for (String k : new String[]{SYSTEM, PERSONAL, WARNING}) {
             if (kind.isEmpty() || kind.equals(k)) {

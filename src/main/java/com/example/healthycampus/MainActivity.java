@@ -8,6 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.healthycampus.activity.home.MessageActivity_;
+import com.example.healthycampus.activity.home.healthdata.activity.BloodSugarActivity_;
+import com.example.healthycampus.activity.home.healthdata.activity.DietHabitDetailActivity_;
+import com.example.healthycampus.activity.home.healthdata.activity.SleepActivity_;
+import com.example.healthycampus.activity.home.healthdata.activity.VisionActivity_;
+import com.example.healthycampus.activity.home.intelligent.ProblemFeedbackActivity_;
 import com.example.healthycampus.activity.home.diningroom.CampusCanteenActivity_;
 import com.example.healthycampus.activity.home.foodlibrary.FoodLibraryActivity_;
 import com.example.healthycampus.activity.home.healthencyclopedia.HealthEncyclopediaActivity_;
@@ -61,10 +66,17 @@ public class MainActivity extends BaseActivity {
         addHome("校园食堂", R.mipmap.shitang, CampusCanteenActivity_.class);
         addHome("食物库", R.mipmap.food, FoodLibraryActivity_.class);
         addHome("智能咨询", R.mipmap.tishi, ConsultingTestActivity_.class);
-        if (userType.equals("2")) addHome("教师首页", R.mipmap.teachhome, TeacherMainActivity_.class);
-        if (userType.equals("2")) addHome("教师端", R.mipmap.qiehuan, TeachDemoActivity_.class);
         addHome("健康百科", R.mipmap.default_image, HealthEncyclopediaActivity_.class);
         addHome("消息", R.mipmap.gonggao, MessageActivity_.class);
+        addHome("血糖", R.mipmap.tishi, BloodSugarActivity_.class);
+        addHome("睡眠", R.mipmap.tiaos, SleepActivity_.class);
+        addHome("视力", R.mipmap.jige, VisionActivity_.class);
+        addHome("饮食详情", R.mipmap.food, DietHabitDetailActivity_.class);
+        addHome("意见反馈", R.mipmap.tishi, ProblemFeedbackActivity_.class);
+        if (userType.equals("2")) {
+            addHome("教师首页", R.mipmap.teachhome, TeacherMainActivity_.class);
+            addHome("教师端", R.mipmap.qiehuan, TeachDemoActivity_.class);
+        }
         ry_home.setLayoutManager(new GridLayoutManager(this, 4));
         HomeTitleAdapter adapter = new HomeTitleAdapter(this, homeList);
         adapter.setHomeOnItemClick(new HomeOnItemClick() {
@@ -89,7 +101,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showTab(int index) {
-        Fragment fragment = fragments.get(Math.min(index, fragments.size() - 1));
+        Fragment fragment = fragments.get(index);
         ry_home.setVisibility(index == 0 && !homeList.isEmpty() ? View.VISIBLE : View.GONE);
         if (fragment == current) {
             return;

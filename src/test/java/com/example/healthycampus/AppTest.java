@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.example.healthycampus.activity.personal.LoginActivity_;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -28,9 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /**
+     * Screens of earlier tests are never destroyed and stay subscribed to EventBus; a fresh bus
+     * drops them, so their reloads don't slow this test's requests.
+     */
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         StubServer.forApp();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */

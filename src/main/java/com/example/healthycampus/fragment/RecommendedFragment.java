@@ -89,7 +89,9 @@ public class RecommendedFragment extends BaseFragment {
                         // Only HTTP 200 together with message code 906 counts as success. Any
                         // other code shows the message for that code.
                         if (statusCode == 200 && recommendBeanBaseListData.getMessageCode() == 906) {
-                            recommendBeans = recommendBeanBaseListData.getData();
+                            // The adapter keeps the list it was built with, so a reload refills that list.
+                            recommendBeans.clear();
+                            recommendBeans.addAll(recommendBeanBaseListData.getData());
                             // The adapter is built and attached only on the first successful
                             // response. Later refreshes reuse it and just notify it.
                             if (adapter == null) {

@@ -14,6 +14,7 @@ import com.example.healthycampus.activity.home.healthdata.activity.MphysicalActi
 import com.example.healthycampus.activity.home.healthplan.HealthPlanActivity_;
 import com.example.healthycampus.activity.personal.AboutActivity_;
 import com.example.healthycampus.activity.personal.AccountSettingsActivity_;
+import com.example.healthycampus.activity.personal.ApproveActivity_;
 import com.example.healthycampus.activity.personal.FamilyManagementActivity_;
 import com.example.healthycampus.activity.personal.MoreInfoActivity_;
 import com.example.healthycampus.activity.personal.PictureActivity_;
@@ -109,6 +110,9 @@ public class UserFragment extends BaseFragment {
                 break;
             case R.id.ll_yundong:
                 jumpNewActivity(MphysicalActivity_.class);
+                break;
+            case R.id.ll_approve:
+                jumpNewActivity(ApproveActivity_.class);
                 break;
             case R.id.ll_setting:
                 jumpNewActivity(AccountSettingsActivity_.class);

@@ -56,6 +56,19 @@ public abstract class AccountTest extends AppTest {
         settle();
     }
 
+    /** Logs in and shows the profile tab. */
+    static Activity profile(String username, String password) {
+        Activity main = login(username, password);
+        userTab(main);
+        return main;
+    }
+
+    /** Opens a screen from the profile tab (or any entry of the screen). */
+    static Activity open(Activity main, int id) {
+        main.findViewById(id).performClick();
+        return next(main);
+    }
+
     /** The code that the server last sent to the phone (it logs it and keeps it in "smsCodes"). */
     static String smsCode(String phone) {
         waitUntil(() -> StubServer.forApp().store().find("smsCodes", "phoneNo", phone) != null);

@@ -22,10 +22,7 @@ public class PasswordTest extends AccountTest {
 
     /** Logs in and opens 账号设置 from the profile tab. */
     static Activity settings(String username, String password) {
-        Activity main = login(username, password);
-        userTab(main);
-        main.findViewById(R.id.ll_setting).performClick();
-        Activity settings = next(main);
+        Activity settings = open(profile(username, password), R.id.ll_setting);
         assertTrue(settings instanceof AccountSettingsActivity_);
         return settings;
     }
@@ -93,8 +90,7 @@ public class PasswordTest extends AccountTest {
         click(login, R.id.bt_login_note);
         Activity main = opened(login);
         userTab(main);
-        main.findViewById(R.id.ll_setting).performClick();
-        Activity settings = next(main);
+        Activity settings = open(main, R.id.ll_setting);
         assertEquals("设置密码", text(settings, R.id.tv_modify));
         click(settings, R.id.tv_modify);
         Activity first = next(settings);

@@ -30,6 +30,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -57,13 +58,17 @@ public abstract class CampusTest extends AppTest {
         return opened(main);
     }
 
-    /** Leaves every plan the user has joined, so a test starts from none. */
+    /** Leaves every plan the user has joined, so a test starts from none (and drops plan items other tests put in). */
     static void leavePlans(String userId) {
         for (int type = 1; type <= 4; type++) {
             Map<String, Object> mine = post("myPlan/selectByPage", Map.of("userId", userId, "typeId", "" + type));
             for (Object plan : (List<?>) mine.get("data")) {
                 post("myPlan/deleteMyPlanId", Map.of("id", "" + ((Number) ((Map<?, ?>) plan).get("id")).intValue()));
             }
+        }
+        Store store = StubServer.forApp().store();
+        synchronized (store) {
+            store.table("myPlanItems").removeIf(item -> userId.equals(item.get("userId")));
         }
     }
 
@@ -91,8 +96,9 @@ public abstract class CampusTest extends AppTest {
         settle();
     }
 
-    /** Clicks the view with the id inside the list's row at position. */
+    /** Clicks the view with the id inside the list's row at position (scrolled into view). */
     static void clickRow(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
         settle();
@@ -100,6 +106,7 @@ public abstract class CampusTest extends AppTest {
 
     /** The texts in the list's row at position. */
     static String row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         StringBuilder out = new StringBuilder();
         for (View v : views(list.findViewHolderForAdapterPosition(position).itemView)) {

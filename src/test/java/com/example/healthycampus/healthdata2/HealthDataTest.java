@@ -2,6 +2,8 @@ package com.example.healthycampus.healthdata2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -82,15 +84,24 @@ public abstract class HealthDataTest extends AppTest {
 
     /** Clicks the view with the id inside the list's row at position. */
     static void clickRow(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
         settle();
     }
 
-    /** Hands the result that child set to parent, which started it for a result. */
+    /**
+     * Hands the result that child set to parent, which started it for a result. The result goes
+     * through a Parcel, as between two screens of the app on a device, so parent gets a copy.
+     */
     static void returnResult(Activity parent, Activity child) {
         assertTrue("the screen did not finish", child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Parcel parcel = Parcel.obtain();
+        shadowOf(child).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent result = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), result);
         settle();
     }
 
@@ -116,7 +127,6 @@ public abstract class HealthDataTest extends AppTest {
         RadioGroup tabs = main.findViewById(R.id.rg_tab);
         tabs.check(tabs.getChildAt(tabs.getChildCount() - 1).getId());
         settle();
-        if (main.findViewById(R.id.ll_data) == null) return start(com.example.healthycampus.activity.home.HealthSelfTestActivity_.class); // TEMP
         click(main, R.id.ll_data);
         return next(main);
     }

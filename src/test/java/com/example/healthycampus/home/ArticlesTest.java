@@ -41,11 +41,11 @@ public class ArticlesTest extends HomeTest {
         int reads = Store.num(row("headlines", 2).get("readNum"));
         int likes = Store.num(row("headlines", 2).get("supportNum"));
         clickRow(main, main.findViewById(R.id.ry_data), "少喝含糖饮料", R.id.ll_heath);
-        Activity detail = next(main);
+        Activity detail = opened(main);
         assertTrue(detail instanceof HeadlinesDetailsActivity_);
         assertTrue(loadPage(detail).contains("一瓶500毫升的含糖饮料"));
         assertEquals(reads + 1, Store.num(row("headlines", 2).get("readNum")));
-        assertTrue(shown(detail).contains("阅读数"));
+        showing(detail, "阅读数");
 
         click(detail, R.id.ll_dianzan);
         click(detail, R.id.ll_dianzan);
@@ -57,13 +57,13 @@ public class ArticlesTest extends HomeTest {
     public void clockInScreenListsHeadlinesByCategory() {
         MainActivity_ main = tab("student1", 0);
         click(main, R.id.tv_health_Clock_in);
-        Activity clockIn = next(main);
-        assertTrue(shown(clockIn).contains("健康头条"));
+        Activity clockIn = opened(main);
+        showing(clockIn, "心理");
         clickRow(clockIn, clockIn.findViewById(R.id.ry_horizontal), "心理", R.id.tv_name);
-        String screen = shown(clockIn);
-        assertTrue(screen, screen.contains("考试前如何缓解紧张") && !screen.contains("跳绳的正确姿势"));
+        String screen = showing(clockIn, "考试前如何缓解紧张");
+        assertFalse(screen, screen.contains("跳绳的正确姿势"));
         clickRow(clockIn, clockIn.findViewById(R.id.recyclerView), "考试前如何缓解紧张", R.id.ll_heath);
-        assertTrue(next(clockIn) instanceof HeadlinesDetailsActivity_);
+        assertTrue(opened(clockIn) instanceof HeadlinesDetailsActivity_);
     }
 
     @Test
@@ -71,15 +71,14 @@ public class ArticlesTest extends HomeTest {
         MainActivity_ main = tab("student1", 0);
         Activity diet = start(DietHabitActivity_.class);
         click(diet, R.id.tv_recommended);
-        String screen = shown(next(diet));
-        assertTrue(screen, screen.contains("今日饮食推荐") && screen.contains("玉米馒头"));
+        String screen = showing(opened(diet), "今日饮食推荐");
+        assertTrue(screen, screen.contains("玉米馒头"));
 
         // of the two newest headlines of a category the fragment shows only the first
         main.getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_content, HealthRecommendationsFragment.newInstance(2)).commitNow();
         settle();
-        screen = shown(main);
-        assertTrue(screen, screen.contains("少喝含糖饮料"));
+        showing(main, "少喝含糖饮料");
         RecyclerView list = main.findViewById(R.id.ry_fra);
         assertEquals(1, list.getAdapter().getItemCount());
     }
@@ -88,18 +87,18 @@ public class ArticlesTest extends HomeTest {
     public void encyclopediaListsEntriesByCategoryAndCountsReadsAndLikes() throws Exception {
         MainActivity_ main = tab("student1", 0);
         clickRow(main, main.findViewById(R.id.ry_home), "健康百科", R.id.iv_title);
-        Activity wiki = next(main);
-        String screen = shown(wiki);
-        assertTrue(screen, screen.contains("推荐\n常见病\n营养素\n急救常识"));
+        Activity wiki = opened(main);
+        String screen = showing(wiki, "推荐\n常见病\n营养素\n急救常识");
+        screen = showing(wiki, "膳食纤维");
         assertTrue(screen, screen.indexOf("近视") < screen.indexOf("膳食纤维"));
         clickRow(wiki, wiki.findViewById(R.id.ry_horizontal), "急救常识", R.id.tv_name);
-        screen = shown(wiki);
-        assertTrue(screen, screen.contains("流鼻血的处理") && !screen.contains("近视"));
+        screen = showing(wiki, "流鼻血的处理");
+        assertFalse(screen, screen.contains("近视"));
 
         int reads = Store.num(row("encyclopedias", 5).get("readNum"));
         int likes = Store.num(row("encyclopedias", 5).get("supportNum"));
         clickRow(wiki, wiki.findViewById(R.id.recyclerView), "流鼻血的处理", R.id.ll_heath);
-        Activity entry = next(wiki);
+        Activity entry = opened(wiki);
         assertTrue(entry instanceof WikipediaDetailsActivity_);
         assertTrue(loadPage(entry).contains("捏住鼻翼两侧十分钟"));
         assertEquals(reads + 1, Store.num(row("encyclopedias", 5).get("readNum")));
@@ -113,27 +112,28 @@ public class ArticlesTest extends HomeTest {
     public void searchFindsEncyclopediaEntriesAndFoodsByKeyword() {
         MainActivity_ main = tab("student1", 0);
         click(main, R.id.ll_search);
-        Activity search = next(main);
+        Activity search = opened(main);
         click(search, R.id.tv_search);
-        assertEquals("请输入关键字进行搜索", lastTip());
+        tipped("请输入关键字进行搜索");
         type(search, R.id.ed_search, "流");
         click(search, R.id.tv_search);
-        String screen = shown(search);
-        assertTrue(screen, screen.contains("流行性感冒") && screen.contains("流鼻血的处理") && !screen.contains("近视"));
+        String screen = showing(search, "流行性感冒");
+        assertTrue(screen, screen.contains("流鼻血的处理") && !screen.contains("近视"));
         clickRow(search, search.findViewById(R.id.recyclerView), "流行性感冒", R.id.ll_heath);
-        assertTrue(next(search) instanceof WikipediaDetailsActivity_);
+        assertTrue(opened(search) instanceof WikipediaDetailsActivity_);
 
         clickRow(main, main.findViewById(R.id.ry_home), "食物库", R.id.iv_title);
-        Activity foods = next(main);
+        Activity foods = opened(main);
         click(foods, R.id.ll_search);
-        Activity foodSearch = next(foods);
-        assertTrue(shown(foodSearch).contains("食物库搜索"));
+        Activity foodSearch = opened(foods);
+        showing(foodSearch, "食物库搜索");
         type(foodSearch, R.id.ed_search, "鸡");
         click(foodSearch, R.id.tv_search);
-        screen = shown(foodSearch);
-        assertTrue(screen, screen.contains("鸡蛋") && screen.contains("鸡胸肉") && !screen.contains("牛奶"));
+        screen = showing(foodSearch, "鸡胸肉");
+        assertTrue(screen, screen.contains("鸡蛋") && !screen.contains("牛奶"));
         type(foodSearch, R.id.ed_search, "榴莲");
         click(foodSearch, R.id.tv_search);
+        showing(foodSearch, "暂无数据");
         assertFalse(shown(foodSearch).contains("鸡蛋"));
     }
 }

@@ -23,24 +23,26 @@ public class HomeTabTest extends HomeTest {
     public void homeTabShowsBannerHeadlinesByCategoryAndUnreadCount() {
         MainActivity_ main = tab("student1", 0);
         assertEquals(3, ((Banner) main.findViewById(R.id.banner)).getRealCount());
-        String screen = shown(main);
-        assertTrue(screen, screen.contains("推荐\n饮食\n运动\n心理"));
+        showing(main, "推荐\n饮食\n运动\n心理");
+        String screen = showing(main, "跳绳的正确姿势");
         // the first category shows the most read headlines
         assertTrue(screen, screen.indexOf("课间十分钟动起来") < screen.indexOf("跳绳的正确姿势"));
 
         clickRow(main, main.findViewById(R.id.ry_horizontal), "运动", R.id.tv_name);
-        screen = shown(main);
-        assertTrue(screen, screen.contains("跳绳的正确姿势") && screen.contains("课间十分钟动起来"));
+        waitUntil(() -> !shown(main).contains("早餐怎么吃才营养"));
+        screen = showing(main, "跳绳的正确姿势");
+        assertTrue(screen, screen.contains("课间十分钟动起来"));
         assertFalse(screen, screen.contains("早餐怎么吃才营养"));
 
         // a new warning counts once the notices are looked at again
         TextView count = main.findViewById(R.id.tv_message);
+        waitUntil(() -> count.getText().length() > 0);
         int before = Integer.parseInt(count.getText().toString());
         put("warningNotice", "id", 2901, "receiveUserId", STUDENT, "warningType", "0", "readStatus", "0",
                 "title", "心率预警", "content", "心率偏高", "createTime", "2024-10-01 08:00:00");
         main.findViewById(R.id.message_more).performClick();
         settle();
-        assertEquals(String.valueOf(before + 1), count.getText().toString());
+        waitUntil(() -> String.valueOf(before + 1).equals(count.getText().toString()));
     }
 
     @Test
@@ -54,24 +56,23 @@ public class HomeTabTest extends HomeTest {
                 "healthModule", "21", "implementTime", today, "finishFlag", "0");
         MainActivity_ main = tab("student1", 0);
         RecyclerView meals = main.findViewById(R.id.ry_left);
-        String screen = shown(main);
-        assertTrue(screen, screen.contains("测试燕麦粥") && !screen.contains("测试清蒸鱼"));
+        String screen = showing(main, "测试燕麦粥");
+        assertFalse(screen, screen.contains("测试清蒸鱼"));
 
         // lunch: the batch button checks in the meal's items, which then leave the day's list
         clickRow(main, meals, "中餐", R.id.tv_name);
-        assertTrue(shown(main).contains("测试清蒸鱼"));
+        showing(main, "测试清蒸鱼");
         main.findViewById(R.id.bt_save).performClick();
         settle();
-        assertEquals("打卡成功", lastTip());
-        screen = shown(main);
-        assertFalse(screen, screen.contains("测试清蒸鱼"));
+        tipped("打卡成功");
+        waitUntil(() -> !shown(main).contains("测试清蒸鱼"));
         clickRow(main, meals, "早餐", R.id.tv_name);
-        assertTrue(shown(main).contains("测试燕麦粥"));
+        showing(main, "测试燕麦粥");
 
         // a health item is checked in by its own button
         RecyclerView clockIn = main.findViewById(R.id.recyclerView2);
         clickRow(main, clockIn, "测试读书打卡", R.id.bt_complete_click);
-        assertEquals("操作成功", lastTip());
-        assertTrue(shown(main).contains("测试读书打卡\n已完成"));
+        tipped("操作成功");
+        showing(main, "测试读书打卡\n已完成");
     }
 }

@@ -22,7 +22,9 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Helpers for the home area's tests: the main screen's tabs, list rows, and records of their own
@@ -84,9 +86,32 @@ public abstract class HomeTest extends AppTest {
         return texts(activity);
     }
 
+    /** Waits until the screen shows the text (other screens' requests may be ahead of its own). */
+    static String showing(Activity activity, String text) {
+        long end = System.currentTimeMillis() + 5000;
+        waitUntil(() -> shown(activity).contains(text) || System.currentTimeMillis() > end);
+        String screen = shown(activity);
+        assertTrue(screen, screen.contains(text));
+        return screen;
+    }
+
+    /** The screen that the activity opens (after its request, when it opens one on a reply). */
+    static Activity opened(Activity from) {
+        long end = System.currentTimeMillis() + 5000;
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null || System.currentTimeMillis() > end);
+        return next(from);
+    }
+
+    /** Waits for the app's tip. */
+    static void tipped(String tip) {
+        long end = System.currentTimeMillis() + 5000;
+        waitUntil(() -> tip.equals(lastTip()) || System.currentTimeMillis() > end);
+        assertEquals(tip, lastTip());
+    }
+
     /** Clicks the view with the id in the list's first row that shows the text. */
     static void clickRow(Activity activity, RecyclerView list, String text, int id) {
-        layout(activity);
+        showing(activity, text);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (holds(row, text)) {
@@ -114,13 +139,20 @@ public abstract class HomeTest extends AppTest {
         return false;
     }
 
-    /** The fragment of the type that the activity shows. */
+    /** The fragment of the type that the activity shows (also inside another fragment). */
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
+        T found = find(activity.getSupportFragmentManager().getFragments(), type);
+        assertTrue("no " + type.getSimpleName(), found != null);
+        return found;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            T found = type.isInstance(f) ? type.cast(f) : find(f.getChildFragmentManager().getFragments(), type);
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 }

@@ -12,9 +12,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.healthycampus.AppTest;
+import com.example.healthycampus.R;
 import com.google.gson.Gson;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -181,6 +184,19 @@ public abstract class TeacherTest extends AppTest {
         settle();
     }
 
+    /** The view of the pager's page on show (the screens' pager adapters hold their fragments). */
+    static View current(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        waitUntil(() -> pager.getAdapter() != null
+                && ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView() != null);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
     static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
@@ -220,7 +236,7 @@ public abstract class TeacherTest extends AppTest {
     /** A valid ID card number of a child born in 2012 that no other test uses. */
     static String idCard(boolean male) {
         int n = SERIAL.incrementAndGet();
-        String base = "510104" + LocalDate.of(2012, 1, 1).plusDays(n * 7L + (System.nanoTime() % 5)).toString().replace("-", "")
+        String base = "510104" + LocalDate.of(2012, 1, 1).plusDays(n * 7L).toString().replace("-", "")
                 + String.format("%02d", (n * 13) % 100) + (male ? "3" : "4");
         int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int sum = 0;

@@ -275,7 +275,7 @@ public class CommonPlanFragment extends BaseFragment implements BaseOnItemClick 
 
 
         // Month 11 is December, because Calendar months are 0-based.
-        endDate.set(2021, 11, 31);
+        endDate.set(Integer.valueOf(split[0]) + 1, 11, 31);
 
         pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override

@@ -1,0 +1,74 @@
+package com.example.healthycampus;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.healthycampus.activity.home.diningroom.CampusCanteenActivity_;
+import com.example.healthycampus.activity.teachermodule.TeachDemoActivity_;
+import com.example.healthycampus.bean.MessageEvent;
+import com.example.healthycampus.fragment.FriendsFragment_;
+import com.example.healthycampus.fragment.HeadLinesFragment_;
+import com.example.healthycampus.fragment.NoticeFragment_;
+import com.example.healthycampus.fragment.UserFragment_;
+import com.example.healthycampus.http.BaseUrl;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen: its tabs host the fragments, its home entries open the screens nothing else starts. */
+public class MainTest extends AppTest {
+
+    private static Fragment shown(MainActivity_ main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tabsShowTheirFragmentsAndMoreMessagesOpensTheNoticeTab() {
+        MainActivity_ main = (MainActivity_) login("student1", "123456");
+        RadioGroup tabs = main.findViewById(R.id.rg_tab);
+        assertTrue(shown(main) instanceof HeadLinesFragment_);
+        Class<?>[] expected = {HeadLinesFragment_.class, NoticeFragment_.class, FriendsFragment_.class, UserFragment_.class};
+        for (int i = expected.length - 1; i >= 0; i--) {
+            tabs.getChildAt(i).performClick();
+            settle();
+            assertEquals(expected[i], shown(main).getClass());
+            assertEquals(i == 0, main.findViewById(R.id.ry_home).isShown());
+        }
+        EventBus.getDefault().post(new MessageEvent(BaseUrl.MAINACTIVITY));
+        settle();
+        assertTrue(shown(main) instanceof NoticeFragment_);
+    }
+
+    @Test
+    public void homeEntriesOpenTheirScreensAndATeacherGetsTheTeacherModule() {
+        Activity main = login("user1", "123456");
+        String shown = texts(main);
+        assertTrue(shown, shown.contains("校园食堂") && shown.contains("健康百科"));
+        assertFalse(shown, shown.contains("教师端"));
+        RecyclerView home = main.findViewById(R.id.ry_home);
+        home.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_title).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(CampusCanteenActivity_.class.getName(), started.getComponent().getClassName());
+
+        Activity teacher = login("teacher1", "123456");
+        RecyclerView teacherHome = teacher.findViewById(R.id.ry_home);
+        int last = teacherHome.getAdapter().getItemCount() - 1;
+        assertTrue(texts(teacher).contains("教师端"));
+        teacherHome.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.iv_title).performClick();
+        assertEquals(TeachDemoActivity_.class.getName(), shadowOf(teacher).getNextStartedActivity().getComponent().getClassName());
+    }
+}

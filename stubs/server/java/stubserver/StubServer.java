@@ -5,6 +5,10 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -12,6 +16,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend (the real one can't be had): an HTTP server on 127.0.0.1 that
@@ -100,6 +106,10 @@ public class StubServer {
         if (path.startsWith("api/")) {
             path = path.substring(4);
         }
+        if (path.endsWith(".png")) {
+            servePicture(ex, path);
+            return;
+        }
         Route route = routes.get(path);
         int status = 200;
         Object reply;
@@ -133,6 +143,22 @@ public class StubServer {
         m.put("messageCode", code);
         m.put("message", message);
         return m;
+    }
+
+    /** The stored image addresses (avatars, banners, articles, foods) get a plain solid picture each. */
+    private static void servePicture(HttpExchange ex, String path) throws IOException {
+        BufferedImage picture = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.5f, 0.85f));
+        g.fillRect(0, 0, 96, 96);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", out);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, out.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            out.writeTo(os);
+        }
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -26,6 +26,7 @@ import com.example.healthycampus.bean.HomeListData;
 import com.example.healthycampus.bean.MessageEvent;
 import com.example.healthycampus.fragment.FriendsFragment_;
 import com.example.healthycampus.fragment.HeadLinesFragment_;
+import com.example.healthycampus.fragment.HealthRecommendationsFragment;
 import com.example.healthycampus.fragment.NoticeFragment_;
 import com.example.healthycampus.fragment.UserFragment_;
 import com.example.healthycampus.http.BaseUrl;
@@ -77,7 +78,10 @@ public class MainActivity extends BaseActivity {
             addHome("教师首页", R.mipmap.teachhome, TeacherMainActivity_.class);
             addHome("教师端", R.mipmap.qiehuan, TeachDemoActivity_.class);
         }
-        ry_home.setLayoutManager(new GridLayoutManager(this, 4));
+        // The home tab also shows the newest headline of the recommended category (1, 推荐).
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_recommend, HealthRecommendationsFragment.newInstance(1)).commitAllowingStateLoss();
+        ry_home.setLayoutManager(new GridLayoutManager(this, 5));
         HomeTitleAdapter adapter = new HomeTitleAdapter(this, homeList);
         adapter.setHomeOnItemClick(new HomeOnItemClick() {
             @Override
@@ -103,6 +107,7 @@ public class MainActivity extends BaseActivity {
     private void showTab(int index) {
         Fragment fragment = fragments.get(index);
         ry_home.setVisibility(index == 0 && !homeList.isEmpty() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.fl_recommend).setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         if (fragment == current) {
             return;
         }

@@ -24,12 +24,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen: its tabs host the fragments, its home entries open the screens nothing else starts. */
+/**
+ * The main screen: its tabs host the fragments, the home tab the recommended headline, and its
+ * home entries open the screens nothing else starts.
+ */
 public class MainTest extends AppTest {
 
     private static Fragment shown(MainActivity_ main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
+            if (fragment.getId() == R.id.fl_content && fragment.isVisible()) {
                 return fragment;
             }
         }
@@ -41,12 +44,14 @@ public class MainTest extends AppTest {
         MainActivity_ main = (MainActivity_) login("student1", "123456");
         RadioGroup tabs = main.findViewById(R.id.rg_tab);
         assertTrue(shown(main) instanceof HeadLinesFragment_);
+        waitUntil(() -> texts(main).contains("每天运动一小时"));
         Class<?>[] expected = {HeadLinesFragment_.class, NoticeFragment_.class, FriendsFragment_.class, UserFragment_.class};
         for (int i = expected.length - 1; i >= 0; i--) {
             tabs.getChildAt(i).performClick();
             settle();
             assertEquals(expected[i], shown(main).getClass());
             assertEquals(i == 0, main.findViewById(R.id.ry_home).isShown());
+            assertEquals(i == 0, main.findViewById(R.id.fl_recommend).isShown());
         }
         EventBus.getDefault().post(new MessageEvent(BaseUrl.MAINACTIVITY));
         settle();

@@ -1,11 +1,5 @@
 package stubserver;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -25,7 +19,7 @@ public class CanteenRoutes {
 
     public static void register(StubServer s) {
         Store store = s.store();
-        load(store);
+        store.load("/stubserver/canteen.json");
 
         // ---- campus canteen ----
         s.route("canteen/selectAllCanteen", req -> {
@@ -280,21 +274,6 @@ public class CanteenRoutes {
             q.put(field, Store.num(q.get(field)) + 1);
             return Reply.ok();
         });
-    }
-
-    /** Adds the tables of /stubserver/canteen.json to the store. */
-    @SuppressWarnings("unchecked")
-    private static void load(Store store) {
-        try (Reader in = new InputStreamReader(CanteenRoutes.class.getResourceAsStream("/stubserver/canteen.json"), StandardCharsets.UTF_8)) {
-            Map<String, Object> seed = new Gson().fromJson(in, new TypeToken<Map<String, Object>>() {}.getType());
-            for (Map.Entry<String, Object> e : seed.entrySet()) {
-                for (Object row : (List<Object>) Store.norm(e.getValue())) {
-                    store.table(e.getKey()).add((Map<String, Object>) row);
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read /stubserver/canteen.json", e);
-        }
     }
 
     /** A "yyyy-MM-dd" date, or null. */

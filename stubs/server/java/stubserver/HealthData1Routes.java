@@ -1,11 +1,5 @@
 package stubserver;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -60,7 +54,7 @@ public class HealthData1Routes {
 
     public static void register(StubServer s) {
         Store store = s.store();
-        load(store);
+        store.load("/stubserver/healthdata1.json");
 
         for (String measure : FIELDS.keySet()) {
             s.route(measure + "/insert", req -> insert(store, measure, req));
@@ -199,17 +193,4 @@ public class HealthData1Routes {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static void load(Store store) {
-        try (Reader in = new InputStreamReader(HealthData1Routes.class.getResourceAsStream("/stubserver/healthdata1.json"), StandardCharsets.UTF_8)) {
-            Map<String, Object> seed = new Gson().fromJson(in, new TypeToken<Map<String, Object>>() {}.getType());
-            for (Map.Entry<String, Object> e : seed.entrySet()) {
-                for (Object row : (List<Object>) Store.norm(e.getValue())) {
-                    store.table(e.getKey()).add((Map<String, Object>) row);
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read /stubserver/healthdata1.json", e);
-        }
-    }
 }

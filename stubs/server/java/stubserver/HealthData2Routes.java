@@ -1,11 +1,5 @@
 package stubserver;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,6 +10,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static stubserver.Store.number;
 
 /**
  * Part of the stand-in for the app's backend: health data II. Sleep ("sleeping"), vision
@@ -28,7 +24,7 @@ public class HealthData2Routes {
 
     public static void register(StubServer s) {
         Store store = s.store();
-        load(store);
+        store.load("/stubserver/healthdata2.json");
 
         s.route("sleeping/insert", req -> insert(store, "sleeping", req, "duration", "measureTime", "status"));
         s.route("sleeping/selectTopOne", req -> topOne(store, "sleeping", req));
@@ -76,21 +72,6 @@ public class HealthData2Routes {
             }
             return Reply.list(req.page(found));
         });
-    }
-
-    /** Adds the tables of healthdata2.json to the store. */
-    @SuppressWarnings("unchecked")
-    private static void load(Store store) {
-        try (Reader in = new InputStreamReader(HealthData2Routes.class.getResourceAsStream("/stubserver/healthdata2.json"), StandardCharsets.UTF_8)) {
-            Map<String, Object> seed = new Gson().fromJson(in, new TypeToken<Map<String, Object>>() {}.getType());
-            for (Map.Entry<String, Object> e : seed.entrySet()) {
-                for (Object row : (List<Object>) Store.norm(e.getValue())) {
-                    store.table(e.getKey()).add((Map<String, Object>) row);
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read /stubserver/healthdata2.json", e);
-        }
     }
 
     /** Stores the posted fields for the user; each field but the last may not be empty. */
@@ -276,14 +257,5 @@ public class HealthData2Routes {
         day.put("totalCalories", new DecimalFormat("0.00").format(total));
         day.put("measureTime", req.str("dateName") + " " + new SimpleDateFormat("HH:mm").format(new Date()));
         return Reply.ok();
-    }
-
-    /** The number in s, or NaN. */
-    private static double number(String s) {
-        try {
-            return Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return Double.NaN;
-        }
     }
 }

@@ -1,13 +1,7 @@
 package stubserver;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -42,7 +36,7 @@ public class HomeRoutes {
 
     public static void register(StubServer s) {
         Store store = s.store();
-        load(store, "/stubserver/home.json");
+        store.load("/stubserver/home.json");
 
         s.route("banner/selectByPage", req -> Reply.list(req.page(sorted(store.table("banners"), "sort", false))));
 
@@ -127,21 +121,6 @@ public class HomeRoutes {
             store.insert("circlePosts", post);
             return Reply.ok("发布成功");
         });
-    }
-
-    /** Adds the rows of a seed file (a JSON object of named tables) to the store. */
-    @SuppressWarnings("unchecked")
-    static void load(Store store, String resource) {
-        try (Reader in = new InputStreamReader(HomeRoutes.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
-            Map<String, Object> seed = new Gson().fromJson(in, new TypeToken<Map<String, Object>>() {}.getType());
-            for (Map.Entry<String, Object> e : seed.entrySet()) {
-                for (Object row : (List<Object>) Store.norm(e.getValue())) {
-                    store.table(e.getKey()).add((Map<String, Object>) row);
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read " + resource, e);
-        }
     }
 
     private static String now() {

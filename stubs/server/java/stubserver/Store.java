@@ -13,16 +13,21 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the app's backend: the in-memory store of one StubServer. It holds
- * named tables of JSON objects, loaded from the class-path resource /stubserver/seed.json (a JSON
- * object of named tables) and changed by what the app posts. Numbers are kept as Integer/Long
+ * named tables of JSON objects, loaded from the class-path resources /stubserver/seed.json and the
+ * routes' own seed files (each a JSON object of named tables) and changed by what the app posts. Numbers are kept as Integer/Long
  * when integral, so they go back out without ".0".
  */
 public class Store {
     private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
 
-    @SuppressWarnings("unchecked")
     public Store() {
-        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/stubserver/seed.json"), StandardCharsets.UTF_8)) {
+        load("/stubserver/seed.json");
+    }
+
+    /** Adds the rows of a class-path seed file (a JSON object of named tables) to the tables. */
+    @SuppressWarnings("unchecked")
+    public void load(String resource) {
+        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
             Map<String, Object> seed = new Gson().fromJson(in, new TypeToken<Map<String, Object>>() {}.getType());
             for (Map.Entry<String, Object> e : seed.entrySet()) {
                 List<Map<String, Object>> rows = table(e.getKey());
@@ -31,7 +36,7 @@ public class Store {
                 }
             }
         } catch (Exception e) {
-            throw new IllegalStateException("cannot read /stubserver/seed.json", e);
+            throw new IllegalStateException("cannot read " + resource, e);
         }
     }
 
@@ -93,6 +98,15 @@ public class Store {
             return (int) Double.parseDouble(str(v).trim());
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    /** The value as a number, NaN when it is none. */
+    public static double number(Object v) {
+        try {
+            return Double.parseDouble(str(v).trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
         }
     }
 

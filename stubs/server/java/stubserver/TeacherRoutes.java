@@ -14,6 +14,7 @@ import java.util.TreeMap;
 
 import static stubserver.AccountRoutes.row;
 import static stubserver.Store.num;
+import static stubserver.Store.number;
 import static stubserver.Store.str;
 
 /**
@@ -38,7 +39,7 @@ public class TeacherRoutes {
 
     public static void register(StubServer s) {
         Store db = s.store();
-        HomeRoutes.load(db, "/stubserver/teacher.json");
+        db.load("/stubserver/teacher.json");
 
         // ---- the teacher's grades and classes ----
         s.route("teacher/selectGradeById", req -> {
@@ -692,13 +693,5 @@ public class TeacherRoutes {
             sum += c;
         }
         return sum;
-    }
-
-    private static double number(Object v) {
-        try {
-            return Double.parseDouble(str(v).trim());
-        } catch (NumberFormatException e) {
-            return Double.NaN;
-        }
     }
 }

@@ -29,15 +29,6 @@ public class PullToRefreshTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 700, MotionEvent.ACTION_UP, 100, 650, 0));
     }
 
-    /** What the screen shows once laid out (lists lay out their new rows on a layout pass). */
-    private static String shown(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        return texts(activity);
-    }
-
     @Test
     public void pullDownReloadsTheMessageList() {
         Activity main = login("student1", "123456");

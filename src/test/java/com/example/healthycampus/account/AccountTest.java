@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -27,7 +25,6 @@ import java.util.Random;
 
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,18 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AccountTest extends AppTest {
     private static final Random RANDOM = new Random();
 
-    /** The screen that from opens next, once the server has answered. */
-    static Activity opened(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from);
-    }
-
     static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("HYWL", Context.MODE_PRIVATE);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Shows the main screen's last tab, 我的 (UserFragment). */
@@ -158,21 +145,7 @@ public abstract class AccountTest extends AppTest {
                 shadowOf(level).getOnValueChangeListener().onValueChange(level, old, index);
             }
         }
-        for (View v : views(dialog.getWindow().getDecorView())) {
-            if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) {
-                v.performClick();
-            }
-        }
-        settle();
-    }
-
-    /** Clicks the view with the id inside the list's row at position. */
-    static void clickRow(RecyclerView list, int position, int id) {
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        View view = list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-        assertNotNull(view);
-        view.performClick();
-        settle();
+        confirm(dialog);
     }
 
     /** The texts shown in the list's rows. */
@@ -196,14 +169,4 @@ public abstract class AccountTest extends AppTest {
         settle();
     }
 
-    static List<View> views(View root) {
-        List<View> out = new ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(views(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
-    }
 }

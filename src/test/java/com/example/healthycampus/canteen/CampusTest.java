@@ -1,11 +1,7 @@
 package com.example.healthycampus.canteen;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.DatePicker;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -15,26 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.healthycampus.AppTest;
 import com.example.healthycampus.R;
-import com.google.gson.Gson;
 
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.IOException;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the canteen, food library, health plan and consulting tests. */
 public abstract class CampusTest extends AppTest {
@@ -79,31 +64,6 @@ public abstract class CampusTest extends AppTest {
         assertTrue(String.valueOf(answer), ((Number) answer.get("messageCode")).intValue() == 906);
     }
 
-    /** The screen that from opens next, once the server has answered. */
-    static Activity opened(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from);
-    }
-
-    /** Clicks the shown view whose text is this, or the row or box around it that takes the click. */
-    static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertTrue("no view shows " + text + " in\n" + texts(activity), view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
-    }
-
-    /** Clicks the view with the id inside the list's row at position (scrolled into view). */
-    static void clickRow(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-        settle();
-    }
-
     /** The texts in the list's row at position. */
     static String row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -129,23 +89,6 @@ public abstract class CampusTest extends AppTest {
         throw new AssertionError("no day " + day);
     }
 
-    /** Sets the date in the picker dialog that is showing and confirms it. */
-    static void pickDate(LocalDate date) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no picker is showing", dialog != null && dialog.isShowing());
-        for (View v : views(dialog.getWindow().getDecorView())) {
-            if (v instanceof DatePicker) {
-                ((DatePicker) v).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-            }
-        }
-        for (View v : views(dialog.getWindow().getDecorView())) {
-            if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) {
-                v.performClick();
-            }
-        }
-        settle();
-    }
-
     /** The view of the pager's current page, a fragment of this class. */
     @SuppressWarnings("deprecation")
     static View page(Activity activity, Class<? extends Fragment> page) {
@@ -157,35 +100,4 @@ public abstract class CampusTest extends AppTest {
         throw new AssertionError("no page " + page.getSimpleName());
     }
 
-    /** Posts to the app's server as the app does, for a test's own records; returns the answer. */
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> post(String path, Object body) {
-        Request request = new Request.Builder().url(StubServer.forApp().baseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), Map.class);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static View find(View root, String text) {
-        for (View v : views(root)) {
-            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    static List<View> views(View root) {
-        List<View> out = new ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(views(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
-    }
 }

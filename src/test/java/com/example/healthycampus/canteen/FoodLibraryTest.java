@@ -1,7 +1,6 @@
 package com.example.healthycampus.canteen;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,10 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Food library: the categories, the foods of one, and a food's nutrition per 100 g. */
 public class FoodLibraryTest extends CampusTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsTheNutritionOfAFoodOfACategory() {

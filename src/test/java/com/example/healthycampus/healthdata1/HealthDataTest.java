@@ -63,29 +63,14 @@ public abstract class HealthDataTest extends AppTest {
         return next(main);
     }
 
-    /** The screen that from opens next, once the server has answered. */
-    static Activity opened(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from);
-    }
-
     /** The intent of the screen that from opened last, without starting it. */
     static Intent openedIntent(Activity from) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
     }
 
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        settle();
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** All texts shown under view, one per line. */

@@ -5,18 +5,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.healthycampus.AppTest;
 import com.example.healthycampus.R;
@@ -68,25 +64,8 @@ public abstract class HealthDataTest extends AppTest {
         confirm(dialog);
     }
 
-    private static void confirm(Dialog dialog) {
-        for (View v : views(dialog.getWindow().getDecorView())) {
-            if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) {
-                v.performClick();
-            }
-        }
-        settle();
-    }
-
     static void clickView(View view) {
         view.performClick();
-        settle();
-    }
-
-    /** Clicks the view with the id inside the list's row at position. */
-    static void clickRow(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
         settle();
     }
 
@@ -131,16 +110,6 @@ public abstract class HealthDataTest extends AppTest {
         return next(main);
     }
 
-    /** The screen that from opens next, once the server has answered. */
-    static Activity opened(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The view with the id in the page of the history screen that shows the fragment class. */
     static <T extends View> T inPage(Activity history, Class<? extends Fragment> page, int id) {
         for (Fragment f : ((FragmentActivity) history).getSupportFragmentManager().getFragments()) {
@@ -182,14 +151,4 @@ public abstract class HealthDataTest extends AppTest {
         return c;
     }
 
-    private static List<View> views(View root) {
-        List<View> out = new ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(views(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
-    }
 }

@@ -24,7 +24,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Helpers for the home area's tests: the main screen's tabs, list rows, and records of their own
@@ -72,20 +71,6 @@ public abstract class HomeTest extends AppTest {
         return main;
     }
 
-    /** Lays the screen out at a phone's width and a tall height, so lists make all their rows. */
-    static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 8000);
-    }
-
-    /** What the screen shows, after laying it out. */
-    static String shown(Activity activity) {
-        layout(activity);
-        return texts(activity);
-    }
-
     /** Waits until the screen shows the text (other screens' requests may be ahead of its own). */
     static String showing(Activity activity, String text) {
         long end = System.currentTimeMillis() + 5000;
@@ -93,13 +78,6 @@ public abstract class HomeTest extends AppTest {
         String screen = shown(activity);
         assertTrue(screen, screen.contains(text));
         return screen;
-    }
-
-    /** The screen that the activity opens (after its request, when it opens one on a reply). */
-    static Activity opened(Activity from) {
-        long end = System.currentTimeMillis() + 5000;
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null || System.currentTimeMillis() > end);
-        return next(from);
     }
 
     /** Waits for the app's tip. */

@@ -3,10 +3,6 @@ package com.example.healthycampus.teacher;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -18,29 +14,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.healthycampus.AppTest;
 import com.example.healthycampus.R;
-import com.google.gson.Gson;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the teacher module tests. */
 public abstract class TeacherTest extends AppTest {
@@ -67,27 +51,6 @@ public abstract class TeacherTest extends AppTest {
             }
         }
         throw new AssertionError("home entry " + entry + " takes no tap");
-    }
-
-    /** The screen that from opens next, once the server has answered. */
-    static Activity opened(Activity from) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from);
-    }
-
-    /** Clicks the shown view with this text, or the row or box around it that takes the click. */
-    static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertTrue("no view shows " + text, view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
-    }
-
-    static void clickText(Activity activity, String text) {
-        clickText(activity.getWindow().getDecorView(), text);
     }
 
     /** The texts shown under the view, one per line. */
@@ -163,74 +126,12 @@ public abstract class TeacherTest extends AppTest {
         confirm(dialog);
     }
 
-    /** Sets the date in the date picker that is showing and confirms it. */
-    static void pickDate(LocalDate date) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no picker is showing", dialog != null && dialog.isShowing());
-        for (View v : views(dialog.getWindow().getDecorView())) {
-            if (v instanceof DatePicker) {
-                ((DatePicker) v).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-            }
-        }
-        confirm(dialog);
-    }
-
-    private static void confirm(Dialog dialog) {
-        for (View v : views(dialog.getWindow().getDecorView())) {
-            if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) {
-                v.performClick();
-            }
-        }
-        settle();
-    }
-
     /** The view of the pager's page on show (the screens' pager adapters hold their fragments). */
     static View current(Activity activity) {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         waitUntil(() -> pager.getAdapter() != null
                 && ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView() != null);
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        settle();
-    }
-
-    static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    static View find(View root, String text) {
-        for (View v : views(root)) {
-            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    static List<View> views(View root) {
-        List<View> out = new ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(views(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** Posts to the app's server as the app does, for a test's own records; returns the answer. */
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> post(String path, Object body) {
-        Request request = new Request.Builder().url(StubServer.forApp().baseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), Map.class);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** A valid ID card number of a child born in 2012 that no other test uses. */

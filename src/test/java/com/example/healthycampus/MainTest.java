@@ -7,9 +7,11 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.healthycampus.activity.headlines.HeadlinesDetailsActivity_;
 import com.example.healthycampus.activity.home.diningroom.CampusCanteenActivity_;
 import com.example.healthycampus.activity.teachermodule.TeachDemoActivity_;
 import com.example.healthycampus.bean.MessageEvent;
+import com.example.healthycampus.bean.TableFoodBean;
 import com.example.healthycampus.fragment.FriendsFragment_;
 import com.example.healthycampus.fragment.HeadLinesFragment_;
 import com.example.healthycampus.fragment.NoticeFragment_;
@@ -45,6 +47,11 @@ public class MainTest extends AppTest {
         RadioGroup tabs = main.findViewById(R.id.rg_tab);
         assertTrue(shown(main) instanceof HeadLinesFragment_);
         waitUntil(() -> texts(main).contains("每天运动一小时"));
+        // the recommended headline opens its details
+        clickRow(main.findViewById(R.id.fl_recommend).findViewById(R.id.ry_fra), 0, R.id.ll_heath);
+        Activity details = opened(main);
+        assertTrue(details instanceof HeadlinesDetailsActivity_);
+        assertEquals("每天运动一小时", ((TableFoodBean) details.getIntent().getSerializableExtra("bean")).getHeadlinesName());
         Class<?>[] expected = {HeadLinesFragment_.class, NoticeFragment_.class, FriendsFragment_.class, UserFragment_.class};
         for (int i = expected.length - 1; i >= 0; i--) {
             tabs.getChildAt(i).performClick();

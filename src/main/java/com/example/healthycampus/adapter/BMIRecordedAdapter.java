@@ -42,6 +42,14 @@ public class BMIRecordedAdapter extends RecyclerView.Adapter<BMIRecordedAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHodler hodler, int position) {
+        // a recycled view still carries the watchers of its previous position: remove them before
+        // the setText calls below, or they write this row's values into the previous row's bean
+        if (hodler.ed_height.getTag() instanceof TextWatcher){
+            hodler.ed_height.removeTextChangedListener((TextWatcher) hodler.ed_height.getTag());
+        }
+        if (hodler.ed_weight.getTag() instanceof TextWatcher){
+            hodler.ed_weight.removeTextChangedListener((TextWatcher) hodler.ed_weight.getTag());
+        }
         hodler.tv_name.setText(list.get(position).getStudentName());
 
         // Gender "0" shows the woman icon and every other value shows the man icon. A null gender
@@ -64,10 +72,11 @@ public class BMIRecordedAdapter extends RecyclerView.Adapter<BMIRecordedAdapter.
 
     /**
      * type 1 writes the text to height and any other value writes it to weight, for the bean at
-     * the position given at bind time.
+     * the position given at bind time. The watcher is kept in the view's tag so the next bind can
+     * remove it.
      */
     private void setEd(EditText editText, int position,int type){
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -87,7 +96,9 @@ public class BMIRecordedAdapter extends RecyclerView.Adapter<BMIRecordedAdapter.
                 }
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.healthycampus.R;
+import com.example.healthycampus.activity.headlines.HeadlinesDetailsActivity_;
 import com.example.healthycampus.adapter.ViewTableFoodAdapter;
 import com.example.healthycampus.base.BaseFragment;
 import com.example.healthycampus.base.BaseListData;
@@ -86,6 +87,11 @@ public class HealthRecommendationsFragment extends BaseFragment {
                                     if(adapter==null){
                                         adapter=new ViewTableFoodAdapter(getContext(),tableFoodBeans);
                                         ry_fra.setAdapter(adapter);
+                                        adapter.setBaseOnItemClick((view, position) -> {
+                                            Bundle bundle=new Bundle();
+                                            bundle.putSerializable("bean",tableFoodBeans.get(position));
+                                            jumpNewActivity(HeadlinesDetailsActivity_.class,bundle);
+                                        });
                                     }
                                     adapter.notifyDataSetChanged();
                                 }else{

@@ -2,6 +2,7 @@ package com.example.healthycampus.fragment;
 
 import android.os.Bundle;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.healthycampus.R;
@@ -9,6 +10,7 @@ import com.example.healthycampus.adapter.RecommendAdapter;
 import com.example.healthycampus.base.BaseFragment;
 import com.example.healthycampus.base.BaseListData;
 import com.example.healthycampus.bean.ErrorCode;
+import com.example.healthycampus.bean.MessageEvent;
 import com.example.healthycampus.bean.RecommendBean;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
@@ -22,6 +24,8 @@ import java.util.Map;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The friends circle's "热门" page: the most liked posts (myCircle/selectTopByPage), in the same
@@ -47,6 +51,18 @@ public class HotFragment extends BaseFragment {
         recommendBeans = new ArrayList<>();
         setRy(ry_recommend);
         getData();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void getData() {
@@ -76,5 +92,13 @@ public class HotFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    /** A new post (RECOMMENDEDFRAGMENT, posted after 发布成功) reloads the list. */
+    @Subscribe
+    public void onEventMess(MessageEvent message) {
+        if (message.getMessage().equals(BaseUrl.RECOMMENDEDFRAGMENT)) {
+            getData();
+        }
     }
 }

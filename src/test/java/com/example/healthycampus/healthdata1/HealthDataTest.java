@@ -3,10 +3,7 @@ package com.example.healthycampus.healthdata1;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -69,31 +66,6 @@ public abstract class HealthDataTest extends AppTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** All texts shown under view, one per line. */
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     /** The fragment of that class on the screen (a history page), with its view. */
     static <T extends Fragment> T page(Activity activity, Class<T> type) {
         waitUntil(() -> find(activity, type) != null && find(activity, type).getView() != null);
@@ -129,7 +101,8 @@ public abstract class HealthDataTest extends AppTest {
     static void pick(String entry) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no popup", dialog);
-        ListView list = findList(dialog.getWindow().getDecorView());
+        ListView list = (ListView) views(dialog.getWindow().getDecorView()).stream()
+                .filter(v -> v instanceof ListView).findFirst().orElse(null);
         assertNotNull("no list in the popup", list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (String.valueOf(list.getAdapter().getItem(i)).equals(entry)) {
@@ -139,21 +112,6 @@ public abstract class HealthDataTest extends AppTest {
             }
         }
         assertTrue("no entry " + entry, false);
-    }
-
-    static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Logs in as a student of the test's own. */

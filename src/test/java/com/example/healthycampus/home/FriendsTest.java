@@ -58,5 +58,6 @@ public class FriendsTest extends HomeTest {
         assertTrue(screen, screen.contains("张小明"));
         assertFalse(screen, screen.contains("分享一个低脂早餐"));
         waitUntil(() -> list(main, RecommendedFragment.class).startsWith(POST));
+        waitUntil(() -> list(main, HotFragment.class).contains(POST));
     }
 }

@@ -80,6 +80,8 @@ public class NoticesTest extends HomeTest {
     public void messageListShowsEveryKindAndOpensOne() {
         Map<String, Object> warning = put("warningNotice", "id", 2903, "receiveUserId", STUDENT, "warningType", "0",
                 "readStatus", "0", "title", "测试血压预警", "content", "测试血压偏高", "createTime", "2030-01-02 08:00:00");
+        put("systemNotice", "id", 1903, "visibleCrowd", "1", "title", "测试消息公告", "content", "测试消息公告内容",
+                "createTime", "2030-01-02 09:00:00");
         MainActivity_ main = tab("student1", 0);
         clickRow(main, main.findViewById(R.id.ry_home), "消息", R.id.iv_title);
         Activity messages = opened(main);
@@ -87,7 +89,14 @@ public class NoticesTest extends HomeTest {
         assertTrue(screen, screen.contains("公告通知"));
 
         clickRow(messages, messages.findViewById(R.id.recyclerView), "测试血压偏高", R.id.ll_title);
-        showing(opened(messages), "测试血压预警");
+        showing(opened(messages), "预警通知\n测试血压预警");
         assertEquals("1", warning.get("readStatus"));
+        // a system notice opens under its own heading, unread and read alike
+        Activity list = messages;
+        for (int i = 0; i < 2; i++) {
+            clickRow(list, list.findViewById(R.id.recyclerView), "测试消息公告内容", R.id.ll_title);
+            showing(opened(list), "公告通知\n测试消息公告");
+            list = start(messages.getClass(), messages.getIntent());
+        }
     }
 }

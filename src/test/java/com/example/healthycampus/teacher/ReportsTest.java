@@ -30,8 +30,23 @@ public class ReportsTest extends TeacherTest {
         }
     }
 
+    /**
+     * The list's row at position, the list laid out one row high and keeping no spare rows, so
+     * that its rows are recycled as in a class longer than the screen.
+     */
+    static View shortRow(RecyclerView list, int position) {
+        list.setItemViewCacheSize(0);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 60);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void newReportTakesValuesAndShowsScores() {
+        // a third student in the class, so that a row one high is recycled
+        addStudent("郭晓东", true, 1, 2);
         Activity home = home("teacher1", "教师首页");
         click(home, R.id.teacher2);
         Activity add = opened(home);
@@ -55,9 +70,19 @@ public class ReportsTest extends TeacherTest {
         type(zhou, R.id.ed_height, "300");
         type(zhou, R.id.ed_weight, "50");
         click(current(input), R.id.bt_save);
+        String asked = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(asked, asked.contains("还有学生未录入，是否继续提交？\n取消\n提交"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_call).performClick();
         waitUntil(() -> lastTip().equals("周杰：身高应为80~220的数值"));
         type(zhou, R.id.ed_height, "160");
+        // recycled rows keep each student's own values
+        int students = bmi.getAdapter().getItemCount();
+        for (int i = 0; i < students; i++) {
+            type(shortRow(bmi, i), R.id.ed_weight, String.valueOf(40 + i));
+        }
+        for (int i = 0; i < students; i++) {
+            assertEquals(String.valueOf(40 + i), text(shortRow(bmi, i), R.id.ed_weight));
+        }
         fillAll(bmi, R.id.ed_weight, "50");
         fillAll(bmi, R.id.ed_height, "160");
         type(rowWith(bmi, "吴敏"), R.id.ed_weight, "72");

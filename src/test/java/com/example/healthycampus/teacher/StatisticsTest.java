@@ -2,7 +2,6 @@ package com.example.healthycampus.teacher;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -136,9 +135,5 @@ public class StatisticsTest extends TeacherTest {
         Map<String, String> form = new HashMap<>();
         form.put("id", String.valueOf(reportId));
         return form;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

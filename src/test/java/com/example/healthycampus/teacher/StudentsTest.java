@@ -99,12 +99,20 @@ public class StudentsTest extends TeacherTest {
         String first = rows(list).get(list.getFirstVisiblePosition());
         assertTrue(first, first.startsWith("W|"));
 
-        // the drawer's filter: grade 初一, class 2班, girls
+        // the drawer's filter: grade 初一 and class 1班 with no sex ticked lists boys and girls
         click(manage, R.id.iv_shanxuan);
         click(manage, R.id.ll_grade1);
         assertEquals("请选择年级！", lastTip());
         click(manage, R.id.ll_grade);
         pick("初一");
+        click(manage, R.id.ll_grade1);
+        pick("1班");
+        click(manage, R.id.tv_through);
+        waitUntil(() -> only(rows(list), "周杰").isEmpty());
+        assertEquals(2, only(rows(list), "李雷", "王芳").size());
+
+        // class 2班, girls
+        click(manage, R.id.iv_shanxuan);
         click(manage, R.id.ll_grade1);
         pick("2班");
         click(manage, R.id.rb_woman);
@@ -112,6 +120,17 @@ public class StudentsTest extends TeacherTest {
         waitUntil(() -> only(rows(list), "李雷").isEmpty());
         List<String> girls = grouped(rows(list));
         assertTrue(girls.toString(), girls.contains("W|吴敏") && !girls.toString().contains("周杰") && !girls.toString().contains("王芳"));
+
+        // 重置 clears the sex too: 初一 2班 again lists boys and girls
+        click(manage, R.id.iv_shanxuan);
+        click(manage, R.id.tv_rejected);
+        click(manage, R.id.ll_grade);
+        pick("初一");
+        click(manage, R.id.ll_grade1);
+        pick("2班");
+        click(manage, R.id.tv_through);
+        waitUntil(() -> !only(rows(list), "周杰").isEmpty());
+        assertEquals(1, only(rows(list), "吴敏").size());
     }
 
     @Test
@@ -132,7 +151,7 @@ public class StudentsTest extends TeacherTest {
         assertTrue(shown, shown.contains("李雷") && shown.contains("510xxxxxxxxx0112") && shown.contains("成都市武侯实验中学")
                 && shown.contains("初一") && shown.contains("1班") && shown.contains("20230102") && shown.contains("13900000901"));
 
-        click(details, R.id.ll_4);
+        clickText(details, "家人信息");
         Activity family = opened(details);
         assertTrue(family instanceof FamilyInformationActivity_);
         RecyclerView members = family.findViewById(R.id.recyclerView);
@@ -218,7 +237,7 @@ public class StudentsTest extends TeacherTest {
         Activity details = opened(search);
         waitUntil(() -> texts(details).contains("2班"));
 
-        click(details, R.id.ll_3);
+        clickText(details, "移除班级");
         Activity remove = opened(details);
         click(remove, R.id.rb_clear3);
         click(remove, R.id.bt_save);

@@ -28,7 +28,7 @@ public class TeacherHomeTest extends TeacherTest {
         read.findViewById(R.id.ll_title).performClick();
         Activity notice = opened(home);
         assertTrue(notice instanceof MessageMoreActivity_);
-        assertTrue(texts(notice).contains("请各班主任于本月底前完成本学期学生体质测评数据的录入。"));
+        assertTrue(texts(notice).contains("公告通知\n体质测评数据录入提醒\n请各班主任于本月底前完成本学期学生体质测评数据的录入。"));
 
         rowWith(list, "班主任例会通知").findViewById(R.id.ll_delete).performClick();
         waitUntil(() -> lastTip().equals("删除成功"));

@@ -148,11 +148,12 @@ public class MessageActivity extends BaseActivity implements BaseOnItemClick {
             upDataState(beanList.get(pos).getId() + "", pos);
         } else {
             // Type "2" is routed by warningType. Every other type opens MessageMoreActivity with
-            // the bean as "data".
+            // the bean as "data" and its type.
             if (beanList.get(pos).getType().equals("2")) {
                 skipView(beanList.get(pos).getWarningType(), pos);
             } else {
                 Bundle bundle = new Bundle();
+                bundle.putString("type", beanList.get(pos).getType());
                 bundle.putSerializable("data", beanList.get(pos));
                 jumpNewActivity(MessageMoreActivity_.class, bundle);
             }
@@ -215,6 +216,7 @@ public class MessageActivity extends BaseActivity implements BaseOnItemClick {
                         skipView(beanList.get(pos).getWarningType(), pos);
                     } else {
                         Bundle bundle = new Bundle();
+                        bundle.putString("type", beanList.get(pos).getType());
                         bundle.putSerializable("data", beanList.get(pos));
                         jumpNewActivity(MessageMoreActivity_.class, bundle);
                     }

@@ -39,7 +39,7 @@ public class MessageMoreActivity extends BaseActivity {
     MessageBean messageBean;
     /**
      * "0" and "1" select specific titles, and null or any other value gets the last one.
-     * MessageActivity passes only "data".
+     * MessageActivity passes the bean's type.
      */
     @Extra("type")
     String type;

@@ -68,8 +68,8 @@ public class StudentManagementActivity extends BaseActivity {
     @ViewById(R.id.rb_woman) CheckBox rb_woman ;
     @ViewById(R.id.tv_grade) TextView tv_grade;
     @ViewById(R.id.tv_class ) TextView tv_class ;
-    private int type=0;
-    // 0：女生  1.男生是
+    private int type=2;
+    // 0：女生  1.男生是  2.都未选
     private String classId="";
     private String gradeId="";
 
@@ -302,6 +302,7 @@ public class StudentManagementActivity extends BaseActivity {
                 tv_class.setText("");
                 rb_man.setChecked(false);
                 rb_woman.setChecked(false);
+                type=2;
                break;
             case R.id.tv_through:
                 // With no filter chosen at all, the event carries empty ids and mode 1. Otherwise

@@ -199,6 +199,7 @@ public class TeacherMainActivity extends BaseActivity implements BaseOnItemClick
                     upDataState("" + beanList.get(position).getId(), position);
                 } else {
                     Bundle bundle = new Bundle();
+                    bundle.putString("type", "0");
                     bundle.putSerializable("data", beanList.get(position));
                     jumpNewActivity(MessageMoreActivity_.class, bundle);
                 }
@@ -228,6 +229,7 @@ public class TeacherMainActivity extends BaseActivity implements BaseOnItemClick
                     EventBus.getDefault().post(new MessageEvent(BaseUrl.NOTICEFRAGMENT));
 
                     Bundle bundle = new Bundle();
+                    bundle.putString("type", "0");
                     bundle.putSerializable("data", (Serializable) beanList.get(position));
                     jumpNewActivity(MessageMoreActivity_.class, bundle);
                 } else {

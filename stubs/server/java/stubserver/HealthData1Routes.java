@@ -18,7 +18,8 @@ import static stubserver.Store.str;
  * advice screens ask for). Seed: /stubserver/healthdata1.json (healthAdvise: the advice rows by
  * type and healthStatus; healthStatusName: the status names; seeded readings).
  * A reading is stored as posted (measureTime "yyyy-MM-dd HH:mm"; status "1" normal, "2" high,
- * "3" low, for BMI also "4" obese, as the app computes it); lists are newest first.
+ * "3" low, for BMI also "4" obese, as the app computes it); lists are newest first. A stored
+ * record does its plan items and may warn (recorded).
  */
 public class HealthData1Routes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
@@ -51,6 +52,26 @@ public class HealthData1Routes {
         ADVICE_TABLES.put("20", "vision");
         ADVICE_TABLES.put("21", "physique");
     }
+
+    /** The plan items' health modules that a stored reading of a table does (motion: its type, 1-12). */
+    private static final Map<String, List<String>> PLAN_MODULES = Map.of("bloodPressure", List.of("14"),
+            "bloodSugar", List.of("15"), "bodyTemperature", List.of("16", "18"), "bloodOxygen", List.of("17"),
+            "bmi", List.of("19"), "vision", List.of("20"));
+
+    /**
+     * For a table whose readings carry a status: the warningType that NoticeFragment and
+     * MessageActivity open as that measure's history page ("0", the notice's own text, for blood
+     * oxygen, which no type opens), the measure's name there, then its value fields, each with
+     * its unit.
+     */
+    private static final Map<String, String[]> WARNINGS = Map.of(
+            "bloodPressure", new String[]{"1", "血压/心率", "systolicPressure", "mmHg", "diastolicPressure", "mmHg", "heartRate", "bpm"},
+            "bloodSugar", new String[]{"2", "血糖", "fasting", "mmol/L", "nonFasting", "mmol/L"},
+            "bodyTemperature", new String[]{"3", "体温", "temperature", "℃"},
+            "bloodOxygen", new String[]{"0", "血氧", "bloodOxygen", "%"},
+            "bmi", new String[]{"5", "BMI", "bmi", ""},
+            "sleeping", new String[]{"6", "睡眠", "duration", ""},
+            "vision", new String[]{"8", "视力", "leftEye", "", "rightEye", ""});
 
     public static void register(StubServer s) {
         Store store = s.store();
@@ -108,7 +129,58 @@ public class HealthData1Routes {
         row.put("status", req.str("status").isEmpty() ? "1" : req.str("status"));
         row.put("createTime", LocalDateTime.now().format(TIME));
         store.insert(measure, row);
+        recorded(store, measure, row);
         return Reply.ok();
+    }
+
+    /**
+     * What a stored record does besides being kept (HealthData2Routes' records too): the user's
+     * plan items of its health module on the record's day are done, and a status other than
+     * normal ("1") adds a warning notice (HomeRoutes' warningNotice) naming the measure, the value
+     * and the status.
+     */
+    static void recorded(Store store, String table, Map<String, Object> row) {
+        String day = str(row.get("measureTime"));
+        day = day.length() > 10 ? day.substring(0, 10) : day;
+        List<String> modules = table.equals("motion") ? List.of(str(row.get("type"))) : PLAN_MODULES.getOrDefault(table, List.of());
+        for (Map<String, Object> item : store.filter("myPlanItems", "userId", row.get("userId"))) {
+            if (day.equals(str(item.get("implementTime"))) && modules.contains(str(item.get("healthModule")))) {
+                item.put("finishFlag", "1");
+            }
+        }
+        String[] warning = WARNINGS.get(table);
+        String status = str(row.get("status"));
+        if (warning == null || status.isEmpty() || status.equals("1")) {
+            return;
+        }
+        StringBuilder value = new StringBuilder();
+        for (int i = 2; i < warning.length; i += 2) {
+            if (!str(row.get(warning[i])).isEmpty()) {
+                value.append(' ').append(str(row.get(warning[i]))).append(warning[i + 1]);
+            }
+        }
+        String type = "";
+        for (Map.Entry<String, String> e : ADVICE_TABLES.entrySet()) {
+            type = e.getValue().equals(table) ? e.getKey() : type;
+        }
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("receiveUserId", row.get("userId"));
+        notice.put("warningType", warning[0]);
+        notice.put("readStatus", "0");
+        notice.put("title", warning[1] + "预警");
+        notice.put("content", warning[1] + value + "，" + statusName(store, type, status));
+        notice.put("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        store.insert("warningNotice", notice);
+    }
+
+    /** The name that healthStatusName gives the status of the advice type, else the status itself. */
+    private static String statusName(Store store, String type, String status) {
+        for (Map<String, Object> n : store.filter("healthStatusName", "type", type)) {
+            if (str(n.get("healthStatus")).equals(status)) {
+                return str(n.get("statusName"));
+            }
+        }
+        return status;
     }
 
     /** The user's readings of a table, newest first (by measureTime, then by entry); only those with `has` set when given. */
@@ -141,9 +213,10 @@ public class HealthData1Routes {
     }
 
     /**
-     * HealthAdvice: the user's latest reading of the measure that "type" names, its status name
-     * and the advice rows for the status. The status is the one the screen sends (healthStatus),
-     * else the latest reading's (a physique record's itemLevel).
+     * HealthAdvice: the user's reading of the measure that "type" names entered last (the advice
+     * screens open right after a save), its status name and the advice rows for the status. The
+     * status is the one the screen sends (healthStatus), else that reading's (a physique record's
+     * itemLevel).
      */
     private static Object advise(Store store, Request req) {
         String type = req.str("type");
@@ -152,7 +225,7 @@ public class HealthData1Routes {
             return Reply.refuseObject("未知的健康指标");
         }
         List<Map<String, Object>> all = readings(store, table, req.str("userId"), null);
-        Map<String, Object> latest = all.isEmpty() ? null : all.get(0);
+        Map<String, Object> latest = all.stream().max(Comparator.comparing(r -> Store.num(r.get("id")))).orElse(null);
         String status = req.str("healthStatus");
         if (status.isEmpty() && latest != null) {
             status = str(latest.get(type.equals("21") ? "itemLevel" : "status"));
@@ -168,12 +241,7 @@ public class HealthData1Routes {
             }
         }
         data.put("status", status);
-        data.put("statusName", status);
-        for (Map<String, Object> n : store.filter("healthStatusName", "type", type)) {
-            if (str(n.get("healthStatus")).equals(status)) {
-                data.put("statusName", n.get("statusName"));
-            }
-        }
+        data.put("statusName", statusName(store, type, status));
         List<Map<String, Object>> advice = new ArrayList<>();
         for (Map<String, Object> a : store.filter("healthAdvise", "type", type)) {
             if (str(a.get("healthStatus")).equals(status)) {

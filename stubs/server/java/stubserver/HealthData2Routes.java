@@ -26,7 +26,7 @@ public class HealthData2Routes {
         Store store = s.store();
         store.load("/stubserver/healthdata2.json");
 
-        s.route("sleeping/insert", req -> insert(store, "sleeping", req, "duration", "measureTime", "status"));
+        s.route("sleeping/insert", req -> insert(store, "sleeping", req, 2, "duration", "measureTime", "status"));
         s.route("sleeping/selectTopOne", req -> topOne(store, "sleeping", req));
         s.route("sleeping/selectByPage", req -> Reply.list(req.page(records(store, "sleeping", req))));
         s.route("sleeping/selectByRange", req -> Reply.list(inRange(records(store, "sleeping", req), req)));
@@ -38,13 +38,14 @@ public class HealthData2Routes {
                     return Reply.refuse("视力应为0-5.2的数值");
                 }
             }
-            return insert(store, "vision", req, "leftEye", "rightEye", "colorDiscrimination", "measureTime", "status");
+            // the app does not require colour vision: it is stored as sent, empty too
+            return insert(store, "vision", req, 3, "leftEye", "rightEye", "measureTime", "colorDiscrimination", "status");
         });
         s.route("vision/selectTopOne", req -> topOne(store, "vision", req));
         s.route("vision/selectByPage", req -> Reply.list(req.page(records(store, "vision", req))));
         s.route("vision/selectByRange", req -> Reply.list(inRange(records(store, "vision", req), req)));
 
-        s.route("motion/insert", req -> insert(store, "motion", req, "duration", "measureTime", "type"));
+        s.route("motion/insert", req -> insert(store, "motion", req, 2, "duration", "measureTime", "type"));
         s.route("motion/selectTopOne", req -> topOne(store, "motion", req));
         s.route("motion/selectByPage", req -> Reply.list(req.page(records(store, "motion", req))));
 
@@ -74,20 +75,21 @@ public class HealthData2Routes {
         });
     }
 
-    /** Stores the posted fields for the user; each field but the last may not be empty. */
-    private static Map<String, Object> insert(Store store, String table, Request req, String... fields) {
+    /** Stores the posted fields for the user; the first `required` of them may not be empty. */
+    private static Map<String, Object> insert(Store store, String table, Request req, int required, String... fields) {
         if (req.str("userId").isEmpty()) {
             return Reply.refuse("请先登录");
         }
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("userId", req.str("userId"));
         for (int i = 0; i < fields.length; i++) {
-            if (i < fields.length - 1 && req.str(fields[i]).trim().isEmpty()) {
+            if (i < required && req.str(fields[i]).trim().isEmpty()) {
                 return Reply.refuse("请完善信息！");
             }
             row.put(fields[i], req.str(fields[i]).trim());
         }
         store.insert(table, row);
+        HealthData1Routes.recorded(store, table, row);
         return Reply.ok();
     }
 

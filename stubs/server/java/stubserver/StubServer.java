@@ -14,7 +14,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -120,7 +123,7 @@ public class StubServer {
                 reply = envelope(404, "no such endpoint: " + path);
             } else {
                 synchronized (store) {
-                    reply = route.handle(req);
+                    reply = full(route.handle(req));
                 }
             }
         } catch (RuntimeException e) {
@@ -136,6 +139,30 @@ public class StubServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /**
+     * A copy of the reply in which every stored picture or file address (a field named "...Url")
+     * is a full address on this server (AccountRoutes.url), as the app hands them to Glide.
+     */
+    @SuppressWarnings("unchecked")
+    private Object full(Object v) {
+        if (v instanceof Map) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) v).entrySet()) {
+                m.put(e.getKey(), e.getKey().endsWith("Url") && e.getValue() instanceof String
+                        ? AccountRoutes.url(this, e.getValue()) : full(e.getValue()));
+            }
+            return m;
+        }
+        if (v instanceof List) {
+            List<Object> l = new ArrayList<>();
+            for (Object o : (List<Object>) v) {
+                l.add(full(o));
+            }
+            return l;
+        }
+        return v;
     }
 
     private static Map<String, Object> envelope(int code, String message) {

@@ -54,6 +54,16 @@ public class MyPlanTest extends CampusTest {
         throw new AssertionError("no day " + day);
     }
 
+    /** The position of the list's row that shows the item, or -1. */
+    private static int position(RecyclerView list, String item) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (row(list, i).startsWith(item + "\n")) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void marksTodaysItemsDone() {
         joinPlan(STUDENT, 8, 4, LocalDate.now());
@@ -72,6 +82,24 @@ public class MyPlanTest extends CampusTest {
         settle();
         RecyclerView done = today.findViewById(R.id.recyclerView2);
         assertEquals("23点前入睡\n详情\n", row(done, 0));
+
+        // an exercise or a measurement item is done by recording it on the screen its 打卡 opens
+        joinPlan(STUDENT, 1, 1, LocalDate.now());
+        joinPlan(STUDENT, 6, 3, LocalDate.now());
+        Activity again = myPlans();
+        RecyclerView todo2 = page(again, TodayPlanFragment.class).findViewById(R.id.recyclerView);
+        waitUntil(() -> position(todo2, "测量体温") >= 0);
+        clickRow(todo2, position(todo2, "快走30分钟"), R.id.tv_heat);
+        Activity walk = opened(again);
+        type(walk, R.id.ed_time, "35");
+        click(walk, R.id.bt_save);
+        waitUntil(() -> position(todo2, "快走30分钟") < 0);
+        clickRow(todo2, position(todo2, "测量体温"), R.id.tv_heat);
+        Activity temperature = opened(again);
+        type(temperature, R.id.ed_type, "36.5");
+        click(temperature, R.id.bt_save);
+        waitUntil(() -> position(todo2, "测量体温") < 0);
+        assertTrue(position(todo2, "拉伸10分钟") >= 0);
     }
 
     @Test

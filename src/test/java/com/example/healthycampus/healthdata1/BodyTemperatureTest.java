@@ -9,6 +9,7 @@ import com.example.healthycampus.activity.home.healthdata.fragment.BodyTemperatu
 
 import org.junit.Test;
 
+import java.time.LocalDate;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +42,17 @@ public class BodyTemperatureTest extends HealthDataTest {
         BodyTemperatureFragment page = page(next(advice), BodyTemperatureFragment.class);
         waitUntil(() -> texts(page.getView()).contains("37.8\n"));
         assertEquals(Collections.singletonList(Collections.singletonList(37.8f)), chart(page));
+
+        // a reading dated five days back, entered last, is the one its advice shows
+        click(temperature, R.id.tv_manual_entry);
+        Activity older = next(temperature);
+        type(older, R.id.ed_type, "35.5");
+        click(older, R.id.tv_pickTime);
+        pickDate(LocalDate.now().minusDays(5));
+        click(older, R.id.bt_save);
+        Activity olderAdvice = opened(older);
+        waitUntil(() -> texts(olderAdvice).contains("35.5℃"));
+        assertTrue(texts(olderAdvice).contains("偏低"));
     }
 
     @Test

@@ -64,7 +64,10 @@ public class VisionTest extends HealthDataTest {
         // 5.0 in both eyes is normal; the advice screen says so.
         type(entry, R.id.ed_szy, "5.0");
         click(entry, R.id.bt_save);
-        String shown = texts(opened(entry));
+        Activity advice = opened(entry);
+        waitUntil(() -> texts(advice).contains("5.0\n5.0\n"));
+        waitUntil(() -> text(entry, R.id.tv_count).equals("1条记录"));
+        String shown = texts(advice);
         assertTrue(shown, shown.contains("正常"));
         assertTrue(shown, shown.contains("视力正常，坚持每天做眼保健操。"));
     }

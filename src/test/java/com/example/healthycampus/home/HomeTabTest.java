@@ -6,11 +6,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.healthycampus.MainActivity_;
 import com.example.healthycampus.R;
+import com.example.healthycampus.adapter.BannerImageAdapter;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 
 import java.time.LocalDate;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +25,11 @@ public class HomeTabTest extends HomeTest {
     @Test
     public void homeTabShowsBannerHeadlinesByCategoryAndUnreadCount() {
         MainActivity_ main = tab("student1", 0);
-        assertEquals(3, ((Banner) main.findViewById(R.id.banner)).getRealCount());
+        Banner banner = main.findViewById(R.id.banner);
+        assertEquals(3, banner.getRealCount());
+        // the pictures' addresses lead to the server
+        String picture = ((BannerImageAdapter) banner.getAdapter()).getData(0).getImageUrl();
+        assertTrue(picture, picture.startsWith(StubServer.forApp().baseUrl()));
         showing(main, "推荐\n饮食\n运动\n心理");
         String screen = showing(main, "跳绳的正确姿势");
         // the first category shows the most read headlines

@@ -69,6 +69,11 @@ public class RecommendedFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
+    /** The endpoint whose posts the list shows (HotFragment: the most liked). */
+    String listUrl() {
+        return BaseUrl.MYCIRCLE_SELECTRECOMMENDBYPAGE;
+    }
+
     /**
      * Always requests page 1 with a page size of 100, so every refresh reloads the list from the
      * start.
@@ -78,7 +83,7 @@ public class RecommendedFragment extends BaseFragment {
         map.put("pageNum", "1");
         map.put("pageSize", "100");
         map.put("userId", userId);
-        OkHttpUtils.getInstance().postJson(BaseUrl.MYCIRCLE_SELECTRECOMMENDBYPAGE, map,
+        OkHttpUtils.getInstance().postJson(listUrl(), map,
                 new GsonResponseHandler<BaseListData<RecommendBean>>() {
                     @Override
                     public void onFailure(int statusCode, String error_msg) {

@@ -36,11 +36,7 @@ public class ReportsTest extends TeacherTest {
      */
     static View shortRow(RecyclerView list, int position) {
         list.setItemViewCacheSize(0);
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 60);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return scrollTo(list, position, 60).itemView;
     }
 
     @Test
@@ -70,7 +66,7 @@ public class ReportsTest extends TeacherTest {
         type(zhou, R.id.ed_height, "300");
         type(zhou, R.id.ed_weight, "50");
         click(current(input), R.id.bt_save);
-        String asked = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String asked = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(asked, asked.contains("还有学生未录入，是否继续提交？\n取消\n提交"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_call).performClick();
         waitUntil(() -> lastTip().equals("周杰：身高应为80~220的数值"));
@@ -106,16 +102,16 @@ public class ReportsTest extends TeacherTest {
         pager.setCurrentItem(1);
         settle();
         RecyclerView bmiScores = current(details).findViewById(R.id.recyclerView);
-        String zhouBmi = shown(rowWith(bmiScores, "周杰"));
+        String zhouBmi = texts(rowWith(bmiScores, "周杰"));
         assertTrue(zhouBmi, zhouBmi.contains("19.5") && zhouBmi.contains("正常") && zhouBmi.contains("100"));
-        String wuBmi = shown(rowWith(bmiScores, "吴敏"));
+        String wuBmi = texts(rowWith(bmiScores, "吴敏"));
         assertTrue(wuBmi, wuBmi.contains("28.1") && wuBmi.contains("肥胖"));
         pager.setCurrentItem(2);
         settle();
         // 3000 ml: boys 60 points at 2100 and 100 at 3400 give 88, girls (1600 to 2700) 100
-        String zhouCapacity = shown(rowWith(current(details).findViewById(R.id.recyclerView), "周杰"));
+        String zhouCapacity = texts(rowWith(current(details).findViewById(R.id.recyclerView), "周杰"));
         assertTrue(zhouCapacity, zhouCapacity.contains("3000") && zhouCapacity.contains("88") && zhouCapacity.contains("良好"));
-        String wuCapacity = shown(rowWith(current(details).findViewById(R.id.recyclerView), "吴敏"));
+        String wuCapacity = texts(rowWith(current(details).findViewById(R.id.recyclerView), "吴敏"));
         assertTrue(wuCapacity, wuCapacity.contains("100") && wuCapacity.contains("优秀"));
     }
 
@@ -126,7 +122,7 @@ public class ReportsTest extends TeacherTest {
         Activity check = opened(home);
         RecyclerView list = check.findViewById(R.id.recyclerView);
         String name = "初一1班 2024-09-20 体质测评";
-        String seeded = shown(rowWith(list, name));
+        String seeded = texts(rowWith(list, name));
         assertTrue(seeded, seeded.contains("已测量学生数：4人") && seeded.contains("未测量学生数：2人"));
 
         type(check, R.id.ed_search, "初二");
@@ -162,9 +158,9 @@ public class ReportsTest extends TeacherTest {
         Activity details = opened(check);
         waitUntil(() -> texts(details).contains(name));
         RecyclerView totals = current(details).findViewById(R.id.recyclerView);
-        String li = shown(rowWith(totals, "李雷"));
+        String li = texts(rowWith(totals, "李雷"));
         assertTrue(li, li.contains("83") && li.contains("良好"));
-        String chen = shown(rowWith(totals, "陈浩"));
+        String chen = texts(rowWith(totals, "陈浩"));
         assertTrue(chen, chen.contains("无"));
     }
 }

@@ -100,7 +100,7 @@ public class StatisticsTest extends TeacherTest {
         waitUntil(() -> text(overall, R.id.tv_overall2).equals("3"));
         assertEquals("1|3|2|1", text(overall, R.id.tv_overall1) + "|" + text(overall, R.id.tv_overall2) + "|"
                 + text(overall, R.id.tv_overall3) + "|" + text(overall, R.id.tv_overall4));
-        String row = shown(rowWith(overall.findViewById(R.id.recyclerView), "初二1班"));
+        String row = texts(rowWith(overall.findViewById(R.id.recyclerView), "初二1班"));
         assertEquals("初二1班\n3\n2\n1\n", row);
 
         pager.setCurrentItem(1);

@@ -155,8 +155,8 @@ public class StudentsTest extends TeacherTest {
         Activity family = opened(details);
         assertTrue(family instanceof FamilyInformationActivity_);
         RecyclerView members = family.findViewById(R.id.recyclerView);
-        assertTrue(shown(rowWith(members, "李建国")).contains("父亲"));
-        assertTrue(shown(rowWith(members, "韩梅")).contains("13900009012"));
+        assertTrue(texts(rowWith(members, "李建国")).contains("父亲"));
+        assertTrue(texts(rowWith(members, "韩梅")).contains("13900009012"));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class StudentsTest extends TeacherTest {
         settle();
         RecyclerView pending = page(manage, AuditStudentListFragment.class).findViewById(R.id.recyclerView);
         View row = rowWith(pending, "冯晓峰");
-        assertTrue(shown(row).contains("申请加入初一1班"));
+        assertTrue(texts(row).contains("申请加入初一1班"));
         row.findViewById(R.id.ll_bg).performClick();
         Activity audit = opened(manage);
         assertTrue(audit instanceof AuditDetailsActivity_);
@@ -184,7 +184,7 @@ public class StudentsTest extends TeacherTest {
         settle();
         RecyclerView records = page(manage, ApprovedStudentListFragment.class).findViewById(R.id.recyclerView);
         View record = rowWith(records, "冯晓峰");
-        assertTrue(shown(record).contains("已通过"));
+        assertTrue(texts(record).contains("已通过"));
         record.findViewById(R.id.ll_bg).performClick();
         Activity result = opened(manage);
         assertTrue(result instanceof ResultsDetailsActivity_);
@@ -219,7 +219,7 @@ public class StudentsTest extends TeacherTest {
         settle();
         RecyclerView records = page(manage, ApprovedStudentListFragment.class).findViewById(R.id.recyclerView);
         View record = rowWith(records, "蒋欣怡");
-        assertTrue(shown(record).contains("驳回"));
+        assertTrue(texts(record).contains("驳回"));
         record.findViewById(R.id.ll_bg).performClick();
         Activity result = opened(manage);
         waitUntil(() -> texts(result).contains("驳回意见：学号填写有误"));

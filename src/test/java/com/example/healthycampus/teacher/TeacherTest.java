@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -53,24 +52,13 @@ public abstract class TeacherTest extends AppTest {
         throw new AssertionError("home entry " + entry + " takes no tap");
     }
 
-    /** The texts shown under the view, one per line. */
-    static String shown(View root) {
-        StringBuilder out = new StringBuilder();
-        for (View v : views(root)) {
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
-                out.append(((TextView) v).getText()).append('\n');
-            }
-        }
-        return out.toString();
-    }
-
     /** The row of the list whose texts hold this text, waiting for it to be shown. */
     static View rowWith(RecyclerView list, String text) {
         View[] found = new View[1];
         waitUntil(() -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
                 RecyclerView.ViewHolder holder = scrollTo(list, i);
-                if (holder != null && shown(holder.itemView).contains(text)) {
+                if (holder != null && texts(holder.itemView).contains(text)) {
                     found[0] = holder.itemView;
                     return true;
                 }
@@ -84,7 +72,7 @@ public abstract class TeacherTest extends AppTest {
     static boolean listed(RecyclerView list, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = scrollTo(list, i);
-            if (holder != null && shown(holder.itemView).contains(text)) {
+            if (holder != null && texts(holder.itemView).contains(text)) {
                 return true;
             }
         }
@@ -93,10 +81,15 @@ public abstract class TeacherTest extends AppTest {
 
     /** Brings the list's row at position on screen (the list laid out at a phone's size). */
     static RecyclerView.ViewHolder scrollTo(RecyclerView list, int position) {
+        return scrollTo(list, position, 1920);
+    }
+
+    /** Brings the list's row at position on screen, the list laid out this many pixels high. */
+    static RecyclerView.ViewHolder scrollTo(RecyclerView list, int position, int height) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
         return list.findViewHolderForAdapterPosition(position);
     }
 

@@ -60,10 +60,10 @@ public class MainActivity extends BaseActivity {
     @AfterViews
     void onCreaterView() {
         EventBus.getDefault().register(this);
-        fragments.add(HeadLinesFragment_.builder().build());
-        fragments.add(NoticeFragment_.builder().build());
-        fragments.add(FriendsFragment_.builder().build());
-        fragments.add(UserFragment_.builder().build());
+        fragments.add(restoredOr("tab0", HeadLinesFragment_.builder().build()));
+        fragments.add(restoredOr("tab1", NoticeFragment_.builder().build()));
+        fragments.add(restoredOr("tab2", FriendsFragment_.builder().build()));
+        fragments.add(restoredOr("tab3", UserFragment_.builder().build()));
         addHome("校园食堂", R.mipmap.shitang, CampusCanteenActivity_.class);
         addHome("食物库", R.mipmap.food, FoodLibraryActivity_.class);
         addHome("智能咨询", R.mipmap.tishi, ConsultingTestActivity_.class);
@@ -79,8 +79,10 @@ public class MainActivity extends BaseActivity {
             addHome("教师端", R.mipmap.qiehuan, TeachDemoActivity_.class);
         }
         // The home tab also shows the newest headline of the recommended category (1, 推荐).
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_recommend, HealthRecommendationsFragment.newInstance(1)).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_recommend) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_recommend, HealthRecommendationsFragment.newInstance(1)).commitAllowingStateLoss();
+        }
         ry_home.setLayoutManager(new GridLayoutManager(this, 5));
         HomeTitleAdapter adapter = new HomeTitleAdapter(this, homeList);
         adapter.setHomeOnItemClick(new HomeOnItemClick() {
@@ -104,6 +106,11 @@ public class MainActivity extends BaseActivity {
         homeScreens.add(screen);
     }
 
+    private Fragment restoredOr(String tag, Fragment fresh) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+        return restored != null ? restored : fresh;
+    }
+
     private void showTab(int index) {
         Fragment fragment = fragments.get(index);
         ry_home.setVisibility(index == 0 && !homeList.isEmpty() ? View.VISIBLE : View.GONE);
@@ -112,13 +119,15 @@ public class MainActivity extends BaseActivity {
             return;
         }
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != null) {
-            transaction.hide(current);
+        for (Fragment other : fragments) {
+            if (other != fragment && other.isAdded()) {
+                transaction.hide(other);
+            }
         }
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.fl_content, fragment);
+            transaction.add(R.id.fl_content, fragment, "tab" + index);
         }
         transaction.commitAllowingStateLoss();
         current = fragment;

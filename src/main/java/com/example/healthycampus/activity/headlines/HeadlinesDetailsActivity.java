@@ -145,6 +145,7 @@ public class HeadlinesDetailsActivity extends BaseActivity
     @Click(R.id.ll_dianzan)
     void clickAction(){
         if (isDianzan==false){
+            isDianzan=true;
             upDataStart();
         }
     }
@@ -155,6 +156,7 @@ public class HeadlinesDetailsActivity extends BaseActivity
         OkHttpUtils.getInstance().postJson(BaseUrl.HEADLINESDETAILS_UPDATESUPPORTNUM, map, new GsonResponseHandler<BaseData>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                isDianzan=false;
                 tip(ErrorCode.showErrir());
 
             }
@@ -170,6 +172,7 @@ public class HeadlinesDetailsActivity extends BaseActivity
                     iv_dianzan.setImageResource(R.mipmap.dianzanshu);
 
                 }else{
+                    isDianzan=false;
                     tip(ErrorCode.show(response.getMessageCode()));
                 }
             }

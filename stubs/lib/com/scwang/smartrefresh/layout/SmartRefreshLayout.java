@@ -155,6 +155,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        footer.setText(noMoreData ? "没有更多数据了" : "上拉加载更多");
+        return this;
+    }
+
+    @Override
     public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         noMoreData = true;
         footer.setText("没有更多数据了");

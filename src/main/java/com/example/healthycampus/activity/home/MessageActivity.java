@@ -97,6 +97,7 @@ public class MessageActivity extends BaseActivity implements BaseOnItemClick {
         OkHttpUtils.getInstance().postJson(BaseUrl.NOTICE_SELECTBYPAGEUSER, map, new GsonResponseHandler<BaseListData<MessageBean>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (pageNum > 1) pageNum--;
                 getNetWork(empty,10001);
             }
             @Override
@@ -118,6 +119,8 @@ public class MessageActivity extends BaseActivity implements BaseOnItemClick {
                     getNetWork(empty,10005);
                     // Page 1 replaces the list, and later pages append to it.
                     if (pageNum == 1) {
+                        isLoadMore=false;
+                        refreshLayout.setNoMoreData(false);
                         beanList.clear();
                     } else {
                         // The view scrolls to the last existing row before the new rows are
@@ -134,6 +137,7 @@ public class MessageActivity extends BaseActivity implements BaseOnItemClick {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (pageNum > 1) pageNum--;
                     tip(ErrorCode.show(response.getMessageCode()));
                 }
             }
@@ -179,7 +183,7 @@ public class MessageActivity extends BaseActivity implements BaseOnItemClick {
             } else if (warningType.equals("3")) {
                 bundle.putInt("blood", 4);
             } else if (warningType.equals("4")) {
-                bundle.putInt("blood", 4);
+                bundle.putInt("blood", 5);
             } else if (warningType.equals("5")) {
                 bundle.putInt("blood", 6);
             } else if (warningType.equals("6")) {

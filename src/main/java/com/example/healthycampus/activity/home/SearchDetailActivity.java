@@ -121,6 +121,8 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
                         // A new keyword starts again from page 1, which replaces the current list
                         // instead of appending to it.
                         pageNum = 1;
+                        isLoadMore = false;
+                        refreshLayout.setNoMoreData(false);
                         if (classType == 1) {
                             getDataHeath(keyWord);
                         } else if (classType == 3) {
@@ -161,15 +163,19 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
             case R.id.iv_search:
             case R.id.tv_search:  //搜索
 
-                if (!ed_search.getText().toString().isEmpty()) {
+                if (!ed_search.getText().toString().trim().isEmpty()) {
                     keyWord = ed_search.getText().toString().trim();
                     if (classType == 1) {//百科
                         // Resets paging so the first page of the new search replaces the old
                         // results.
                         pageNum = 1;
+                        isLoadMore = false;
+                        refreshLayout.setNoMoreData(false);
                         getDataHeath(ed_search.getText().toString().trim());
                     } else if (classType == 3) {//食物库
                         pageNum = 1;
+                        isLoadMore = false;
+                        refreshLayout.setNoMoreData(false);
                         getData(ed_search.getText().toString().trim());
                     }
                 } else {
@@ -295,6 +301,7 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
                 // The header closes after 1000 ms whether or not the response has arrived.
                 refreshLayout.finishRefresh(1000);
                 pageNum = 1;
+                isLoadMore = false;
                 if (classType == 1) {//百科
                     getDataHeath(keyWord);
                 } else if (classType == 3) {//食物库

@@ -287,6 +287,7 @@ public class CampusCanteenActivity extends BaseActivity implements BaseOnItemCli
                         // not add the canteens a second time. The first canteen is marked
                         // selected.
                         horiTitleBeans.clear();
+                        parentPosition = 0;
                         //默认选中第一个食堂
                         for (int i = 0; i < response.getData().size(); i++) {
                             if (i == 0) {
@@ -311,7 +312,8 @@ public class CampusCanteenActivity extends BaseActivity implements BaseOnItemCli
     //获取套餐内容
     private void getMealData() {
         Map map = new HashMap<>();
-        // parentPosition must index an entry of horiTitleBeans. It is changed only in onItemClick.
+        // parentPosition must index an entry of horiTitleBeans. It is changed in onItemClick and
+        // reset to the first canteen when the canteen list is reloaded.
         map.put("canteenId", horiTitleBeans.get(parentPosition).getId() + "");
         map.put("dateName", time);
         OkHttpUtils.getInstance().postJson(BaseUrl.CANTEEN_SELECTALLSETMEAL, map, new GsonResponseHandler<BaseListData<CanteenBean>>() {
@@ -337,7 +339,13 @@ public class CampusCanteenActivity extends BaseActivity implements BaseOnItemCli
                         breakFast = response.getData().get(0).getShowBreakfast();
                         lunch = response.getData().get(0).getShowLunch();
                         dinner = response.getData().get(0).getShowDinner();
-                        // After every load the breakfast list is shown.
+                        // After every load the breakfast tab is selected and its list is shown.
+                        tv_zao.setTextColor(getResources().getColor(R.color.home_bg));
+                        iv_zao.setBackgroundResource(R.color.home_bg);
+                        tv_zhong.setTextColor(getResources().getColor(R.color.titlebar_text_color));
+                        iv_zhong.setBackgroundResource(R.color.white);
+                        tv_wan.setTextColor(getResources().getColor(R.color.titlebar_text_color));
+                        iv_wan.setBackgroundResource(R.color.white);
                         mealCantAdapter = new MealCantAdapter(CampusCanteenActivity.this, getList(breakFast));
                         recyclerView.setAdapter(mealCantAdapter);
                         mealCantAdapter.notifyDataSetChanged();
@@ -392,8 +400,8 @@ public class CampusCanteenActivity extends BaseActivity implements BaseOnItemCli
             // This keeps getChildAt inside the attached children, which it would otherwise return
             // null for.
             if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(movePosition).getRight();
-                mRecyclerView.smoothScrollBy(0, top);
+                int top = mRecyclerView.getChildAt(movePosition).getLeft();
+                mRecyclerView.smoothScrollBy(top, 0);
             }
         } else {
             // 跳转位置在最后可见项之后
@@ -401,6 +409,7 @@ public class CampusCanteenActivity extends BaseActivity implements BaseOnItemCli
             mToPosition = position;
             mShouldScroll = true;
         }
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -267,9 +267,12 @@ public class AddFoodTestActivity extends BaseActivity implements BaseOnItemClick
                     @Override
                     public void onSuccess(int statusCode, BaseListData<FoodDetailsl> response) {
                         if (statusCode == 200 && response.getMessageCode() == 906) {
-                            // With no foods, foodRight and the right list keep the previous
-                            // category's content.
+                            // With no foods, foodRight and the right list are emptied.
                             if (response.getData().size() == 0) {
+                                foodRight.clear();
+                                if (foodRightAdapter != null) {
+                                    foodRightAdapter.notifyDataSetChanged();
+                                }
                                 hidLoading();
                                 tip("暂无数据");
                                 return;
@@ -324,7 +327,9 @@ public class AddFoodTestActivity extends BaseActivity implements BaseOnItemClick
                 }
             }
 
-            foodRightAdapter.notifyDataSetChanged();
+            if (foodRightAdapter != null) {
+                foodRightAdapter.notifyDataSetChanged();
+            }
         }
     }
 

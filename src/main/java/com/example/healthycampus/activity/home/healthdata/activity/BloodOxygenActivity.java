@@ -105,8 +105,8 @@ public class BloodOxygenActivity extends BaseActivity{
             @Override
             public void onSuccess(int statusCode, BaseListData<TopBean<BloodHearBean>> response) {
                 // Only the HTTP status is checked here; messageCode is not tested before the data
-                // is read. This assumes getData() has at least one element.
-                if(statusCode==200){
+                // is read. An empty getData() falls through to the error tip.
+                if(statusCode==200&&response.getData().size()>0){
                     // For example, count 0 shows "暂无记录" and count 5 shows "5条记录".
                     tv_count.setText(response.getData().get(0).getCount()==0?"暂无记录":response.getData().get(0).getCount()+"条记录");
                     // An empty list keeps the previous reading visible.

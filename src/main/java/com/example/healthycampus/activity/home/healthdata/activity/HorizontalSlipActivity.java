@@ -206,8 +206,8 @@ public class HorizontalSlipActivity extends BaseActivity implements BaseOnItemCl
         } else if (position <= lastItem) {//第二种可能：跳转位置在第一个可见项之后，且在最后一个可见项之前。
             int movePosition = position - firstItem;//smoothScrollBy带的是相对当前位置的偏移量
             if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(movePosition).getRight();
-                mRecyclerView.smoothScrollBy(0, top);
+                int top = mRecyclerView.getChildAt(movePosition).getLeft();
+                mRecyclerView.smoothScrollBy(top, 0);
             }
         } else {//第三种可能：跳转位置在最后可见项之后。
             mRecyclerView.smoothScrollToPosition(position);
@@ -329,7 +329,7 @@ public class HorizontalSlipActivity extends BaseActivity implements BaseOnItemCl
 
             // super.destroyItem is not called, so the fragment stays attached and keeps its view.
             // It is shown again in instantiateItem.
-            Fragment fragment = fragments.get(position);
+            Fragment fragment = (Fragment) object;
             manager.beginTransaction()
                     .hide(fragment)
                     .commit();

@@ -115,6 +115,7 @@ public class ManualEntryActivity extends BaseActivity {
             tip("请完善信息！");
             return false;
         }
+        try {
         if (Float.valueOf(ed_szy.getText().toString()) < 0 || Float.valueOf(ed_szy.getText().toString()) > 300) {
             tip("请输入的舒张压的范围在0-300");
             return false;
@@ -125,6 +126,10 @@ public class ManualEntryActivity extends BaseActivity {
         }
         if (Float.valueOf(ed_xl.getText().toString()) < 0 || Float.valueOf(ed_xl.getText().toString()) > 100) {
             tip("请输入的心率的范围在0-100 bpm");
+            return false;
+        }
+        } catch (NumberFormatException e) {
+            tip("请完善信息！");
             return false;
         }
         return true;

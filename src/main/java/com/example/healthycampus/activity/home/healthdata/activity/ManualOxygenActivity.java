@@ -81,11 +81,13 @@ public class ManualOxygenActivity extends BaseActivity {
             case R.id.bt_save:
                 if(isCheckEmpty()){
                     // isCheckEmpty has already limited the value to 50–100. Any reading under 95
-                    // is marked "3". For example, 93 gives "3", while 97 leaves status unchanged.
+                    // is marked "3", otherwise "1". For example, 93 gives "3", while 97 gives "1".
                     if( Float.valueOf(ed_type.getText().toString())<90){
                         status="3";
                     }else if(Float.valueOf(ed_type.getText().toString())<95){
                         status="3";
+                    }else{
+                        status="1";
                     }
                     saveData();
                 }
@@ -104,7 +106,12 @@ public class ManualOxygenActivity extends BaseActivity {
             return false;
         }
         // Accepts 50 to 100 inclusive. For example, 49.9 and 100.5 are rejected.
-        if(Float.valueOf(ed_type.getText().toString())>100||Float.valueOf(ed_type.getText().toString())<50){
+        try {
+            if(Float.valueOf(ed_type.getText().toString())>100||Float.valueOf(ed_type.getText().toString())<50){
+                tip("请填写血氧的百分比为50-100的数字");
+                return false;
+            }
+        } catch (NumberFormatException e) {
             tip("请填写血氧的百分比为50-100的数字");
             return false;
         }

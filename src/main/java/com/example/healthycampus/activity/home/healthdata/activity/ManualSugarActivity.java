@@ -101,6 +101,7 @@ public class ManualSugarActivity extends BaseActivity {
                 break;
             case R.id.bt_save:
                 if(isCheckEmpty()){
+                    try {
                     // Order matters. The fasting value (ed_type) is checked first: below 3.9 gives
                     // "3", above 19.05 gives "2", above 6.1 gives "2", below 4.4 gives "3". Only
                     // when it lies within 4.4–6.1 is the non-fasting value (ed_sugar) checked:
@@ -127,6 +128,9 @@ public class ManualSugarActivity extends BaseActivity {
                         status = "1";
                     }
                     saveData();
+                    } catch (NumberFormatException e) {
+                        tip("请填写正确的血糖");
+                    }
                 }
                 break;
 

@@ -174,15 +174,24 @@ public class ManulVisionActivity extends BaseActivity {
         if (ed_ssy.getText().toString().isEmpty() || ed_szy.getText().toString().isEmpty()) {
             tip("请完善信息！");
             return false;
-        }else if (Float.valueOf(ed_ssy.getText().toString())>5.2f||Float.valueOf(ed_ssy.getText().toString())<0){
+        }else if (parseEye(ed_ssy.getText().toString())>5.2f||parseEye(ed_ssy.getText().toString())<0){
             tip("请输入左眼视力为0-5.2的数值");
             return false;
-        }else if (Float.valueOf(ed_szy.getText().toString())>5.2f||Float.valueOf(ed_szy.getText().toString())<0){
+        }else if (parseEye(ed_szy.getText().toString())>5.2f||parseEye(ed_szy.getText().toString())<0){
             tip("请输入右眼视力为0-5.2的数值");
             return false;
         }
 
         return true;
+    }
+
+    //非数字输入按超出范围处理
+    private float parseEye(String text) {
+        try {
+            return Float.valueOf(text);
+        } catch (NumberFormatException e) {
+            return -1f;
+        }
     }
 
 

@@ -115,6 +115,9 @@ public class BodyTemperatureFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int code, BaseListData<BloodHearBean> bloodHearBeanBaseListData) {
+                if (ry_move == null || lineChart == null) {
+                    return;
+                }
                 if (code == 200) {
                     beans = bloodHearBeanBaseListData.getData();
                     bloodAdapter = new BloodHearAdapter(getContext(), beans, 3);

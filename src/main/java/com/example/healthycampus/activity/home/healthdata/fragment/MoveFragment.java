@@ -82,6 +82,9 @@ public class MoveFragment extends BaseFragment {
                 // Success needs both HTTP 200 and messageCode 906. Otherwise the message for the
                 // returned code is shown.
                 if (code == 200 && moveBeanBaseListData.getMessageCode() == 906) {
+                    if (ry_move == null || empty_retry_view == null) {
+                        return;
+                    }
                     moveBeans = moveBeanBaseListData.getData();
                     // The adapter is set even when the list is empty, so it replaces any rows
                     // shown before. getData() must not be null, since its size is read.

@@ -179,6 +179,8 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
                 // Must be reset before the fetch, because getDataHeath only clears the list and
                 // drops the adapter when pageNum is 1.
                 pageNum = 1;
+                isLoadMore = false;
+                refreshLayout.setNoMoreData(false);
                 if (parent == 0) {
                     getDatarecommendation();
                 } else {
@@ -205,6 +207,8 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
     private void getDataHeath(int position) {
 
         Map maps = new HashMap<>();
+        final int requestParent = position;
+        final int requestPage = pageNum;
         // pageNum and pageSize come from BaseActivity; load-more increments pageNum before calling
         // here.
         maps.put("pageNum", pageNum + "");
@@ -219,6 +223,7 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
 
             @Override
             public void onSuccess(int statusCode, BaseListData<TableFoodBean> response) {
+                if (requestParent != parent || requestPage != pageNum) return;
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     if (response.getData().size() == 0) {
                         // An empty first page shows the empty state. An empty later page ends
@@ -313,6 +318,7 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
 
     private boolean mShouldScroll;
     private int mToPosition;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     private void smoothMoveToPosition(RecyclerView mRecyclerView, int position) {
         int firstItem = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
@@ -325,8 +331,8 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
         } else if (position <= lastItem) {
             int movePosition = position - firstItem;
             if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(movePosition).getRight();
-                mRecyclerView.smoothScrollBy(0, top);
+                int left = mRecyclerView.getChildAt(movePosition).getLeft();
+                mRecyclerView.smoothScrollBy(left, 0);
             }
         } else {
             // This only brings the item to the edge of the view. The flag makes the scroll
@@ -337,7 +343,10 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
             mShouldScroll = true;
         }
 
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -347,7 +356,8 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
                     smoothMoveToPosition(mRecyclerView, mToPosition);
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     private void setRefresh() {
@@ -357,6 +367,8 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
                 // The header closes after one second whatever the request returns.
                 refreshLayout.finishRefresh(1000);
                 pageNum = 1;
+                isLoadMore = false;
+                refreshLayout.setNoMoreData(false);
                 // On the recommended tab a pull-to-refresh only closes the header and fetches
                 // nothing.
                 if (parent != 0) {
@@ -386,10 +398,12 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
         empty.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry reloads from page 1, and only for a category tab.
+                // Retry reloads from page 1, or the recommended list on the first tab.
                 pageNum = 1;
                 if (parent != 0) {
                     getDataHeath(parent);
+                } else {
+                    getDatarecommendation();
                 }
             }
         });

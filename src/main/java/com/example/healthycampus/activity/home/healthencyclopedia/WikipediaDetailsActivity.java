@@ -133,10 +133,12 @@ public class WikipediaDetailsActivity extends BaseActivity {
 
     @Click(R.id.ll_dianzan)
     void clickAction() {
-        // isDianzan is set only after a successful reply, so clicks made while a like request is
-        // pending each send another request.
-        if (!isDianzan)
+        // isDianzan is set before a like request is sent and cleared again if it fails, so clicks
+        // made while a like request is pending send nothing.
+        if (!isDianzan) {
+            isDianzan = true;
             upDataStart();
+        }
     }
 
     private void upDataStart() {
@@ -145,6 +147,7 @@ public class WikipediaDetailsActivity extends BaseActivity {
         OkHttpUtils.getInstance().postJson(BaseUrl.ENCYCLOPEDIADETAILS_UPDATESUPPORTNUM, map, new GsonResponseHandler<BaseData>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                isDianzan = false;
                 tip(ErrorCode.showErrir());
             }
 
@@ -158,6 +161,7 @@ public class WikipediaDetailsActivity extends BaseActivity {
                     tv_dianzan.setTextColor(getResources().getColor(R.color.home_bg));
                     iv_dianzan.setImageResource(R.mipmap.dianzanshu);
                 } else {
+                    isDianzan = false;
                     tip(ErrorCode.show(response.getMessageCode()));
                 }
             }

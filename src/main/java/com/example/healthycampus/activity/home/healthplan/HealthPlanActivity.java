@@ -181,6 +181,7 @@ public class HealthPlanActivity extends BaseActivity implements BaseOnItemClick 
      */
     private int mToPosition;
     private boolean mShouldScroll;
+    private boolean mScrollListenerAdded;
 
     /**
      * Brings the tab at position into view, in one of three ways depending on where it sits
@@ -200,8 +201,8 @@ public class HealthPlanActivity extends BaseActivity implements BaseOnItemClick 
             int movePosition = position - firstItem;
             // getChildAt returns null outside 0..childCount-1, so this guards the getRight call.
             if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(movePosition).getRight();
-                mRecyclerView.smoothScrollBy(0, top);
+                int top = mRecyclerView.getChildAt(movePosition).getLeft();
+                mRecyclerView.smoothScrollBy(top, 0);
             }
         } else {
             // 如果要跳转的位置在最后可见项之后，则先调用smoothScrollToPosition将要跳转的位置滚动到可见位置
@@ -211,6 +212,8 @@ public class HealthPlanActivity extends BaseActivity implements BaseOnItemClick 
             mShouldScroll = true;
         }
         // 再这里我们判断是否是从后面的条目跳转到最后可见条目之前的情况，如果是则滚动让其移动到可见区域
+        if (!mScrollListenerAdded) {
+        mScrollListenerAdded = true;
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -223,6 +226,7 @@ public class HealthPlanActivity extends BaseActivity implements BaseOnItemClick 
                 }
             }
         });
+        }
     }
 
     private void setPager(ViewPager viewPager) {

@@ -244,6 +244,7 @@ public class MyPlanActivity extends BaseActivity implements BaseOnItemClick{
      */
     private boolean mShouldScroll;
     private int mToPosition;
+    private RecyclerView.OnScrollListener mScrollListener;
     /**
      * 滑动到指定位置
      */
@@ -259,8 +260,8 @@ public class MyPlanActivity extends BaseActivity implements BaseOnItemClick{
             // 第二种可能:跳转位置在第一个可见位置之后(也包括最后一个可见项)
             int movePosition = position - firstItem;
             if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(movePosition).getRight();
-                mRecyclerView.smoothScrollBy(0, top);
+                int top = mRecyclerView.getChildAt(movePosition).getLeft();
+                mRecyclerView.smoothScrollBy(top, 0);
             }
         } else {
             // 第三种可能:跳转位置在最后可见项之后，则先调用smoothScrollToPosition将要跳转的位置滚动到可见位置
@@ -272,9 +273,12 @@ public class MyPlanActivity extends BaseActivity implements BaseOnItemClick{
             mShouldScroll = true;
         }
 
-        // Each call registers another listener, and all of them share the flags. The first
-        // listener to see mShouldScroll clears it, so the retry runs only once.
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // Each call replaces the previously registered listener, and the flags are shared. The
+        // listener clears mShouldScroll before retrying, so the retry runs only once.
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -285,7 +289,8 @@ public class MyPlanActivity extends BaseActivity implements BaseOnItemClick{
                     smoothMoveToPosition(mRecyclerView, mToPosition);
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     //给pager设置滑动监听

@@ -107,7 +107,9 @@ public class CommonPlanFragment extends BaseFragment implements BaseOnItemClick 
         getData();
         initTimePicker();
         // Unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
@@ -125,6 +127,10 @@ public class CommonPlanFragment extends BaseFragment implements BaseOnItemClick 
      */
     private void getData() {
         showLoading();
+        if (pageNum == 1) {
+            isLoadMore = false;
+            refreshLayout.setNoMoreData(false);
+        }
         Map map = new HashMap<>();
         map.put("id", id + "");
         map.put("pageNum", pageNum + "");
@@ -220,8 +226,8 @@ public class CommonPlanFragment extends BaseFragment implements BaseOnItemClick 
     }
     /**
      * Adds the row at position to the user's plans with joinTime as yyyy-MM-dd. On success the row
-     * is marked joined locally, HEADLINESFRAGMENT listeners are notified and the current page is
-     * reloaded. The loading indicator is then hidden by getData's callback, not here.
+     * is marked joined locally, HEADLINESFRAGMENT listeners are notified and the list is reloaded
+     * from page 1. The loading indicator is then hidden by getData's callback, not here.
      */
     private void submit(int position,String time){
         showLoading();
@@ -247,6 +253,7 @@ public class CommonPlanFragment extends BaseFragment implements BaseOnItemClick 
                     // Marks the row at once so the button changes before the reload returns.
                     todayPlanBeans.get(position).setJoinStatus("1");
                     adapter.notifyItemChanged(position);
+                    pageNum = 1;
                     getData();
                 } else {
                     hidLoading();

@@ -95,6 +95,7 @@ public class MealPlanFragment extends BaseFragment implements ClickOnItemClick, 
     private int id;
     private MealpBeanAdapter adapter;
     private List<TodayPlanBean> todayPlanBeans;
+    private List<TodayPlanBean> planBeans = new ArrayList<>();
     private MealpListBeanAdapter listBeanAdapter;
     private MealpTimelineAdapter timelineAdapter;
     private boolean selfAccount = true;
@@ -551,8 +552,7 @@ public class MealPlanFragment extends BaseFragment implements ClickOnItemClick, 
                         return;
                     }
                     getNetWork(empty, 10005);
-                    todayPlanBeans.clear();
-                    todayPlanBeans.addAll(response.getData());
+                    planBeans = new ArrayList<>(response.getData());
                     // After a successful load, details are fetched for the first plan so it opens
                     // expanded.
                     getDataDetails(0, null);
@@ -591,7 +591,7 @@ public class MealPlanFragment extends BaseFragment implements ClickOnItemClick, 
      */
     private void deletePlan(int position, View view) {
         Map<String, String> map = new HashMap<>();
-        map.put("id", todayPlanBeans.get(position).getId() + "");
+        map.put("id", planBeans.get(position).getId() + "");
         OkHttpUtils.getInstance().postJson(BaseUrl.MYPLAN_delete, map, view, new GsonResponseHandler<BaseData>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
@@ -620,8 +620,8 @@ public class MealPlanFragment extends BaseFragment implements ClickOnItemClick, 
      */
     private void getDataDetails(int position, RecyclerView view) {
         Map<String, String> map = new HashMap<>();
-        // position indexes todayPlanBeans, which getData refilled with the plan list.
-        map.put("id", todayPlanBeans.get(position).getId() + "");
+        // position indexes planBeans, which getData refilled with the plan list.
+        map.put("id", planBeans.get(position).getId() + "");
         OkHttpUtils.getInstance().postJson(BaseUrl.MYPLAN_SELECTALLITEMBYMYPLANID, map, new GsonResponseHandler<BaseListData<PlanDetails>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
@@ -634,10 +634,15 @@ public class MealPlanFragment extends BaseFragment implements ClickOnItemClick, 
                 // plan list with item 0 expanded and showing these details. A non-null view is a
                 // nested list from a row click, which gets only the timeline.
                 if (view == null) {
-                    listBeanAdapter = new MealpListBeanAdapter(getContext(), todayPlanBeans);
+                    listBeanAdapter = new MealpListBeanAdapter(getContext(), planBeans);
                     listBeanAdapter.setBaseOnItemClick(MealPlanFragment.this);
-                    todayPlanBeans.get(0).setOpen(true);
-                    todayPlanBeans.get(0).setItems(response.getData());
+                    boolean ok = statusCode == 200 && response.getMessageCode() == 906;
+                    if (ok && response.getData() != null) {
+                        planBeans.get(0).setOpen(true);
+                        planBeans.get(0).setItems(response.getData());
+                    } else if (!ok) {
+                        tip(ErrorCode.show(response.getMessageCode()));
+                    }
                     ry_pending.setAdapter(listBeanAdapter);
                     listBeanAdapter.notifyDataSetChanged();
                     return;

@@ -127,7 +127,9 @@ public class MealPlanOtherFragment extends BaseFragment implements MealPanOnItem
         ll_time.setVisibility(View.VISIBLE);
         ll_multi.setVisibility(View.GONE);
         // Registered last, after views and data are set up. It is unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void initCalendar() {
@@ -537,13 +539,17 @@ public class MealPlanOtherFragment extends BaseFragment implements MealPanOnItem
             @Override
             public void onSuccess(int statusCode, BaseListData<PlanDetails> response) {
                 // With no timeline view (first load from getData), the list adapter is built and
-                // the first plan is opened with its details. This path returns before the status
-                // check.
+                // the first plan is opened with its details. The first plan is opened only when
+                // the details request succeeds.
                 if (timelineRecyclerview == null) {
                     listBeanAdapter = new MealpListBeanAdapter(getContext(), todayPlanBeans);
                     listBeanAdapter.setBaseOnItemClick(MealPlanOtherFragment.this);
-                    todayPlanBeans.get(0).setOpen(true);
-                    todayPlanBeans.get(0).setItems(response.getData());
+                    if (statusCode == 200 && response.getMessageCode() == 906 && response.getData() != null) {
+                        todayPlanBeans.get(0).setOpen(true);
+                        todayPlanBeans.get(0).setItems(response.getData());
+                    } else {
+                        tip(ErrorCode.show(response.getMessageCode()));
+                    }
                     ry_pending.setAdapter(listBeanAdapter);
                     return;
                 }

@@ -130,7 +130,9 @@ public class TodayPlanFragment extends BaseFragment implements BaseOnItemClick {
         // Page 1 makes the first response replace the list instead of appending to it.
         pageNum=1;
         getData();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
@@ -436,8 +438,8 @@ public class TodayPlanFragment extends BaseFragment implements BaseOnItemClick {
 
 
     /**
-     * Called once for each refresh layout. The retry listener is always attached to empty,
-     * whichever layout is passed, and empty2 is given none in this class.
+     * Called once for each refresh layout. The retry listener is attached to empty for
+     * refreshLayout and to empty2 for refreshLayout2.
      */
     private void setRefresh(SmartRefreshLayout refreshLayout) {
         refreshLayout.setEnableLoadMore(true);
@@ -478,7 +480,7 @@ public class TodayPlanFragment extends BaseFragment implements BaseOnItemClick {
         });
 
         /** 点击页面重新加载 */
-        empty.setOnRetryClickListener(new View.OnClickListener() {
+        (refreshLayout == this.refreshLayout ? empty : empty2).setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry always starts from page 1 of the current tab.

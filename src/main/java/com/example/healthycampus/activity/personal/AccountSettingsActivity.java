@@ -164,6 +164,9 @@ public class AccountSettingsActivity extends BaseActivity implements BaseCustomC
                 if (CheckPermissionUtils.checkPermission(this).length != 0) {
                     ActivityCompat.requestPermissions(this, CheckPermissionUtils.checkPermission(this), 100);
                 } else {
+                    if (runnable != null) {
+                        mHandler.removeCallbacks(runnable);
+                    }
                     showPopuWindow(2);
                     // Cleaning starts after a 2000 ms delay, so the progress popup shows at least
                     // that long. runnable is kept so onDestroy can cancel it.
@@ -273,6 +276,9 @@ public class AccountSettingsActivity extends BaseActivity implements BaseCustomC
         } else {
             tv_cont.setText("正在清理缓存");
             progress_now.setVisibility(View.VISIBLE);
+        }
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
         popupWindow = new PopupWindow(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
 

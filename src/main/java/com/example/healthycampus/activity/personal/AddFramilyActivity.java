@@ -26,6 +26,7 @@ import com.example.healthycampus.until.NumericalUtils;
 import com.example.healthycampus.until.SystemUtils;
 import com.example.healthycampus.view.PopupListWindow;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import android.net.ParseException;
 import java.util.ArrayList;
@@ -177,10 +178,15 @@ public class AddFramilyActivity extends BaseActivity {
         OkHttpUtils.getInstance().postJson(BaseUrl.FAMILY_INSERT, map, bt_save, new GsonResponseHandler<BaseData>(){
             @Override
             public void onFailure(int statusCode, String content) {
-                BaseMessaage baseMessaage = new Gson().fromJson(content,BaseMessaage.class);
+                BaseMessaage baseMessaage = null;
+                try {
+                    baseMessaage = new Gson().fromJson(content,BaseMessaage.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
                 // Message code 911 carries a server text meant for the user; any other failure
                 // shows the generic error text.
-                if(baseMessaage.getMessageCode() == 911){
+                if(baseMessaage != null && baseMessaage.getMessageCode() == 911){
                     tip(baseMessaage.getMessage());
                 }else {
                     tip(ErrorCode.showErrir());

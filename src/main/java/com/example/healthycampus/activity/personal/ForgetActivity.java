@@ -29,6 +29,7 @@ import com.example.healthycampus.until.ActivityStack;
 import com.example.healthycampus.until.IDCard;
 import com.example.healthycampus.until.NumericalUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -158,8 +159,13 @@ public class ForgetActivity extends BaseActivity {
                     tip(ErrorCode.showErrir());
                     return;
                 }
-                BaseMessaage response = new Gson().fromJson(error_msg,BaseMessaage.class);
-                if (response.getMessageCode()==911){
+                BaseMessaage response = null;
+                try {
+                    response = new Gson().fromJson(error_msg,BaseMessaage.class);
+                } catch (JsonParseException e) {
+                    response = null;
+                }
+                if (response!=null && response.getMessageCode()==911){
                     tip(response.getMessage());
                 }else tip(ErrorCode.showErrir());
             }
@@ -298,6 +304,7 @@ public class ForgetActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

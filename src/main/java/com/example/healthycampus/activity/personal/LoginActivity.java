@@ -36,6 +36,7 @@ import com.example.healthycampus.until.GildeRounded;
 import com.example.healthycampus.until.NumericalUtils;
 import com.example.healthycampus.until.SharedPredUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -234,8 +235,13 @@ public class LoginActivity extends BaseActivity {
                 if (statusCode == 0) {
                     tip(ErrorCode.showErrir());
                 } else {
-                    BaseMessaage baseMessaage = new Gson().fromJson(responseString, BaseMessaage.class);
-                    if (baseMessaage.getMessageCode() == 911) {
+                    BaseMessaage baseMessaage = null;
+                    try {
+                        baseMessaage = new Gson().fromJson(responseString, BaseMessaage.class);
+                    } catch (JsonParseException e) {
+                        baseMessaage = null;
+                    }
+                    if (baseMessaage != null && baseMessaage.getMessageCode() == 911) {
                         tip(baseMessaage.getMessage());
                     } else {
                         tip(ErrorCode.showErrir());
@@ -324,7 +330,7 @@ public class LoginActivity extends BaseActivity {
                 } else if (response.getMessageCode() == 911 && !response.getMessage().isEmpty()) {
                     tip(response.getMessage());
                 } else {
-                    tip(response.getData().toString().isEmpty() ? ErrorCode.show(response.getMessageCode()) : response.getData().toString());
+                    tip(response.getData() == null || response.getData().toString().isEmpty() ? ErrorCode.show(response.getMessageCode()) : response.getData().toString());
                 }
             }
         });
@@ -388,7 +394,7 @@ public class LoginActivity extends BaseActivity {
                 } else if (response.getMessageCode() == 911 && !response.getMessage().isEmpty()) {
                     tip(response.getMessage());
                 } else {
-                    tip(response.getData().toString().isEmpty() ? ErrorCode.show(response.getMessageCode()) : response.getData().toString());
+                    tip(response.getData() == null || response.getData().toString().isEmpty() ? ErrorCode.show(response.getMessageCode()) : response.getData().toString());
                 }
             }
         });

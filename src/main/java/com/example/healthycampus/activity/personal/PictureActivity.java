@@ -148,7 +148,7 @@ public class PictureActivity extends BaseActivity implements BaseOnItemClick {
             case R.id.iv_delete: //删除照片
                 // Nine entries can mean nine photos and no add tile. After the removal a tile is
                 // appended and the whole grid is redrawn.
-                if (selectedPhotoList.size() == 9) {
+                if (selectedPhotoList.size() == 9 && !selectedPhotoList.get(8).isMaxNumber) {
                     selectedPhotoList.remove(position);
                     selectedPhotoList.add(new Photo(true));
                     adapter.notifyDataSetChanged();
@@ -238,11 +238,14 @@ public class PictureActivity extends BaseActivity implements BaseOnItemClick {
      * 压缩图片
      */
     private void compressionPhoto() {
+        files.clear();
+        filess.clear();
         for (int i = 0; i < selectedPhotoList.size(); i++) {
             if (!selectedPhotoList.get(i).isMaxNumber) {
                 // Only real photos are collected. The trailing add tile, marked by isMaxNumber, is
-                // skipped. A uri that resolves to no path yields null here.
-                filess.add(new File(getRealFilePath(PictureActivity.this, selectedPhotoList.get(i).getUri())));
+                // skipped. A uri that resolves to no path is skipped as well.
+                String path = getRealFilePath(PictureActivity.this, selectedPhotoList.get(i).getUri());
+                if (path != null) filess.add(new File(path));
             }
         }
 
@@ -273,6 +276,10 @@ public class PictureActivity extends BaseActivity implements BaseOnItemClick {
 
                         @Override
                         public void onError(Throwable e) {
+                            handler.post(() -> {
+                                hidLoading();
+                                tip(ErrorCode.showErrir());
+                            });
                         }
                     }).launch();
         } else {

@@ -163,9 +163,9 @@ public class RegisteredActivity extends BaseActivity implements ChooseOnItemClic
     };
     private Thread thread;
     /**
-     * This flag is static, so it outlives this activity instance and lasts for the whole process.
+     * This flag belongs to this activity instance and is set once its own lists are filled.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private static final int MSG_LOAD_DATA = 0x0001;
     private static final int MSG_LOAD_SUCCESS = 0x0002;
     private static final int MSG_LOAD_FAILED = 0x0003;
@@ -536,9 +536,16 @@ public class RegisteredActivity extends BaseActivity implements ChooseOnItemClic
                         tip("暂无学校！");
                         return;
                     }
-                    // The id is reset before the new list is shown, so an id from an earlier area
-                    // is not kept.
+                    // The id, name and classes are reset before the new list is shown, so a
+                    // school from an earlier area is not kept.
                     schoolPositio = -1;
+                    tv_schoolName.setText("");
+                    if (listMap != null)
+                        listMap.clear();
+                    classBeans.clear();
+                    if (classNameAdapter != null)
+                        classNameAdapter.notifyDataSetChanged();
+                    tv_grade.setText("请选择年级班级");
                     beans.clear();
                     beans = masterWorkerListBean.getData();
                     initOpinst(beans);

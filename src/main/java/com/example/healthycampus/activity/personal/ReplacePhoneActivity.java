@@ -21,6 +21,7 @@ import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
 import com.example.healthycampus.until.NumericalUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -122,8 +123,13 @@ public class ReplacePhoneActivity extends BaseActivity {
                     tip(ErrorCode.showErrir());
                 } else {
                     Gson gson = new Gson();
-                    BaseMessaage baseMessaage = gson.fromJson(body, BaseMessaage.class);
-                    if (baseMessaage.getMessageCode() == 911) {
+                    BaseMessaage baseMessaage = null;
+                    try {
+                        baseMessaage = gson.fromJson(body, BaseMessaage.class);
+                    } catch (JsonParseException e) {
+                        baseMessaage = null;
+                    }
+                    if (baseMessaage != null && baseMessaage.getMessageCode() == 911) {
                         tip(baseMessaage.getMessage());
                     } else {
                         tip(ErrorCode.showErrir());

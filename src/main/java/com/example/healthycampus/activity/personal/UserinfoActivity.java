@@ -129,7 +129,7 @@ public class UserinfoActivity extends BaseActivity implements ChooseOnItemClick 
     /**
      * Gates the region picker in clickAction and is set only by MSG_LOAD_SUCCESS.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     /**
      * Maps each grade to its classes, with isInCheck marking the selected ones. It comes back from
      * LinkageActivity and is sent back to it, so earlier picks reopen as checked.
@@ -359,6 +359,7 @@ public class UserinfoActivity extends BaseActivity implements ChooseOnItemClick 
                     setFouseText(tv_province);
                     setFouseText(tv_city);
                     setFouseText(tv_qu);
+                    schoolPositio = bean.getData().getSchool().getId();
                     for (int i = 0; i < bean.getData().getGradeList().size(); i++) {
                         // The label joins the grade and class name, so grade "7" with class "A"
                         // shows "7A". The id is the class id.
@@ -502,6 +503,7 @@ public class UserinfoActivity extends BaseActivity implements ChooseOnItemClick 
                     // Clear the previous choice before the new list replaces it, so an id from
                     // another region is not kept.
                     schoolPositio = -1;
+                    tv_schoolName.setText("");
                     beans.clear();
                     beans = schoolNameBeanBaseListData.getData();
                     initOpinst(beans);
@@ -578,7 +580,9 @@ public class UserinfoActivity extends BaseActivity implements ChooseOnItemClick 
                 }
                 break;
             case R.id.tv_education:
-                pvsType.show();
+                if (pvsType != null) {
+                    pvsType.show();
+                }
                 break;
             case R.id.tv_grade:
                 // A school name must be present because LinkageActivity receives schoolPositio as
@@ -598,6 +602,9 @@ public class UserinfoActivity extends BaseActivity implements ChooseOnItemClick 
                     break;
                 }
                 setInfoBean();
+                // The button stays disabled while a submit is in flight; each failure path
+                // re-enables it.
+                bt_nextStep.setClickable(false);
                 if (tv_type.getText().toString().equals("普通用户")) {
                     getPutong(infoBean);
                 } else if (tv_type.getText().toString().equals("教师")) {
@@ -609,9 +616,6 @@ public class UserinfoActivity extends BaseActivity implements ChooseOnItemClick 
                         upDataStudent(infoBean);
                     }
                 }
-                // The button stays disabled while a submit is in flight; each failure path
-                // re-enables it.
-                bt_nextStep.setClickable(false);
                 break;
             case R.id.ll_more:
                 jumpNewActivity(MoreInfoActivity_.class);
@@ -812,8 +816,8 @@ public class UserinfoActivity extends BaseActivity implements ChooseOnItemClick 
     }
 
     /**
-     * Sends only the first checked class in listMap iteration order. get(0) needs at least one
-     * checked class in listMap, while ischeckEmpty only checks classBeans.
+     * Sends only the first checked class in listMap iteration order, or the first class in
+     * infoBean's class list when listMap has no checked class.
      */
     private void getStudent(final RegistUserInfoBean infoBean) {
         Map param = new HashMap<String, String>();
@@ -827,12 +831,19 @@ public class UserinfoActivity extends BaseActivity implements ChooseOnItemClick 
         param.put("username", infoBean.getUsername());
         param.put("residentialAddress", residAddresses);
         param.put("studentNo", infoBean.getStudentNo());
-        // getDataGradeClass rebuilds the whole list on each call; all four calls read the same
-        // first entry.
-        param.put("classId", getDataGradeClass().get(0).getClassId());
-        param.put("gradeId", getDataGradeClass().get(0).getGradeId());
-        param.put("grade", getDataGradeClass().get(0).getGrade());
-        param.put("className", getDataGradeClass().get(0).getClassName());
+        if (getDataGradeClass().isEmpty()) {
+            param.put("classId", infoBean.getGradeClassList().get(0).getClassId());
+            param.put("gradeId", infoBean.getGradeClassList().get(0).getGradeId());
+            param.put("grade", infoBean.getGradeClassList().get(0).getGrade());
+            param.put("className", infoBean.getGradeClassList().get(0).getClassName());
+        } else {
+            // getDataGradeClass rebuilds the whole list on each call; all four calls read the same
+            // first entry.
+            param.put("classId", getDataGradeClass().get(0).getClassId());
+            param.put("gradeId", getDataGradeClass().get(0).getGradeId());
+            param.put("grade", getDataGradeClass().get(0).getGrade());
+            param.put("className", getDataGradeClass().get(0).getClassName());
+        }
         OkHttpUtils.getInstance().postListJson(BaseUrl.STUDENT_USERVERIFIED, param, bt_nextStep, new GsonResponseHandler<BaseData>() {
             @Override
             public void onFailure(int errCode, String message) {
@@ -924,6 +935,7 @@ public class UserinfoActivity extends BaseActivity implements ChooseOnItemClick 
     private void upDataStudent(RegistUserInfoBean infoBean) {
         if (ed_phone.getText().toString().isEmpty() && ed_studentId.getText().toString().isEmpty()) {
             tip("请完善手机号或者学号");
+            bt_nextStep.setClickable(true);
             return;
         }
         Map<String, Object> param = new HashMap<String, Object>();

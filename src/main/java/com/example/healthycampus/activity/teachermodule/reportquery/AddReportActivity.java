@@ -204,6 +204,11 @@ public class AddReportActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("grade", grade);
 
+        list.clear();
+        if (addReportAdapter != null) {
+            addReportAdapter.notifyDataSetChanged();
+        }
+
         OkHttpUtils.getInstance().postJson(BaseUrl.PHYSIQUEITEM_SELECTITEMLIST, map, new GsonResponseHandler<BaseListData<SubProjectsBean>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {

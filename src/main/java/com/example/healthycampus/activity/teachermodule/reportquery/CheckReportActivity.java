@@ -142,6 +142,10 @@ public class CheckReportActivity extends BaseActivity implements BaseOnItemClick
     private void getPeportList() {
         // Page size is fixed at 10. The search text and both dates go out as typed, so empty
         // fields are sent as empty strings.
+        if (pageNum == 1) {
+            isLoadMore = false;
+            refreshLayout.setNoMoreData(false);
+        }
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum + "");
         map.put("pageSize", "10");

@@ -135,7 +135,7 @@ public class ReportDetailsActivity extends BaseActivity {
                     list.get(i).setSubTitle("1分钟仰卧起坐(次)");
                     list.get(i).setSubTitleState("1分钟仰卧起坐");
                 } else if (list.get(i).getPhysiqueItemId() == 7) {
-                    list.get(i).setSubTitle("50米×8往返跑(厘米)");
+                    list.get(i).setSubTitle("50米×8往返跑(秒)");
                     list.get(i).setSubTitleState("50米×8往返跑");
                 } else if (list.get(i).getPhysiqueItemId() == 8) {
                     list.get(i).setSubTitle("立定跳远(厘米)");

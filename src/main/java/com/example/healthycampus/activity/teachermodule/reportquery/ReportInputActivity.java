@@ -195,6 +195,7 @@ public class ReportInputActivity extends BaseActivity implements BaseOnItemClick
      */
     private boolean mShouldScroll;
     private int mToPosition;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     /**
      * 滑动到指定位置
@@ -211,9 +212,9 @@ public class ReportInputActivity extends BaseActivity implements BaseOnItemClick
 
             int movePosition = mToPosition - firstItem;
             if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(movePosition).getRight();
+                int top = mRecyclerView.getChildAt(movePosition).getLeft();
                 // smoothScrollBy 为滑动到下一个要跳转的位置
-                mRecyclerView.smoothScrollBy(0, top);
+                mRecyclerView.smoothScrollBy(top, 0);
             }
         } else {
             // 第三种可能:跳转位置在最后可见项之后
@@ -224,9 +225,10 @@ public class ReportInputActivity extends BaseActivity implements BaseOnItemClick
             mShouldScroll = true;
         }
 
-        // Every call adds another listener and none is ever removed. They all share mShouldScroll,
-        // and the first one to see it set clears it, so a pending scroll is replayed only once.
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // A single listener is added on the first call. It clears mShouldScroll when it sees it
+        // set, so a pending scroll is replayed only once.
+        if (mScrollListener == null) {
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -235,7 +237,9 @@ public class ReportInputActivity extends BaseActivity implements BaseOnItemClick
                     smoothMoveToPosition(mRecyclerView, ReportInputActivity.this.mToPosition);
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
+        }
 
     }
 

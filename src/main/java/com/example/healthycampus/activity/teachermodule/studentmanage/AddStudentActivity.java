@@ -215,7 +215,12 @@ public class AddStudentActivity extends BaseActivity {
                 if (classType == 1) {
                     // options1 indexes both gradeBeans and strs. This is valid because strs is
                     // filled from the same list in the same order.
-                    gradeId = gradeBeans.get(options1).getGradeId() + "";
+                    String newGradeId = gradeBeans.get(options1).getGradeId() + "";
+                    if (!newGradeId.equals(gradeId)) {
+                        classId = null;
+                        tv_class.setText("");
+                    }
+                    gradeId = newGradeId;
                 } else {
                     classId = classBeans.get(options1).getClassId() + "";
 

@@ -148,6 +148,7 @@ public class StudentDetailsActivity extends BaseActivity {
      */
     @Click({R.id.ll_1, R.id.ll_2, R.id.ll_3, R.id.ll_4, R.id.iv_phone})
     void clickAction(View v) {
+        if (userDetail == null) return;
         switch (v.getId()) {
             case R.id.ll_1:
                 preferences.edit().putString("userId", userDetail.getStudentId()).commit();

@@ -425,7 +425,12 @@ public class StudentManagementActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if (choiceId == 1) {
-                    gradeId=gradeBeans.get(options1).getGradeId()+"";
+                    String newGradeId=gradeBeans.get(options1).getGradeId()+"";
+                    if (!newGradeId.equals(gradeId)) {
+                        classId="";
+                        tv_class.setText("");
+                    }
+                    gradeId=newGradeId;
                 } else {
                     classId=classBeans.get(options1).getClassId()+"";
                 }

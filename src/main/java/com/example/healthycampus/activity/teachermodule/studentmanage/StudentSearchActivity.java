@@ -176,7 +176,11 @@ public class StudentSearchActivity extends BaseActivity implements BaseOnItemCli
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hidLoading();
-                getNetWork(empty, 10001);
+                if (pageNum > 1) {
+                    pageNum--;
+                } else {
+                    getNetWork(empty, 10001);
+                }
             }
 
             @Override
@@ -307,6 +311,8 @@ public class StudentSearchActivity extends BaseActivity implements BaseOnItemCli
                 } else {
                     // Only the audit list pages, so only it restarts at page one.
                     pageNum = 1;
+                    isLoadMore = false;
+                    refreshLayout.setNoMoreData(false);
                     getAuditedList();
                 }
                 hide_keyboard_from(ed_search);
@@ -332,6 +338,8 @@ public class StudentSearchActivity extends BaseActivity implements BaseOnItemCli
                     keyWord = ed_search.getText().toString().trim();
                     if (!keyWord.isEmpty()) {
                         pageNum = 1;
+                        isLoadMore = false;
+                        refreshLayout.setNoMoreData(false);
                         if (classType != 3) {
                             getStudentList();
                         } else {

@@ -274,7 +274,7 @@ public class TeacherMainActivity extends BaseActivity implements BaseOnItemClick
 
             @Override
             public void onFailure(int statusCode, String response) {
-
+                tip(ErrorCode.showErrir());
             }
         });
     }

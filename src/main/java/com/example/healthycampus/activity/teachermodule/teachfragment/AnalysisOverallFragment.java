@@ -96,6 +96,9 @@ public class AnalysisOverallFragment extends BaseFragment {
                     if(response.getData().size()==0){
                         return;
                     }
+                    if(tv_overall1==null){
+                        return;
+                    }
                     // Only the first element is read, and an empty count is shown as "0".
                     tv_overall1.setText(response.getData().get(0).getClassNum().isEmpty()?"0":response.getData().get(0).getClassNum());
                     tv_overall2.setText(response.getData().get(0).getStudentNum().isEmpty()?"0":response.getData().get(0).getStudentNum());
@@ -125,6 +128,9 @@ public class AnalysisOverallFragment extends BaseFragment {
                     // An empty detail list keeps the adapter that was set before, if any, and
                     // shows no message.
                     if(response.getData().size()==0){
+                        return;
+                    }
+                    if(recyclerView==null){
                         return;
                     }
                     // The response list replaces the field, and a new adapter is built on every

@@ -142,15 +142,19 @@ public class AnalysisPhysicalFragment extends BaseFragment {
                     tv_number4.setText(beanList.get(4).getValue().isEmpty() ? "0人" : beanList.get(4).getValue() + "人");
                     // Total head count for the pie centre, e.g. values 12, 30, 25, 8 and 5 give
                     // 80.
-                    int all = Integer.valueOf(beanList.get(0).getValue()) + Integer.valueOf(beanList.get(1).getValue()) +
-                            Integer.valueOf(beanList.get(2).getValue()) + Integer.valueOf(beanList.get(3).getValue()) +
-                            Integer.valueOf(beanList.get(4).getValue());
+                    int all = parseCount(beanList.get(0).getValue()) + parseCount(beanList.get(1).getValue()) +
+                            parseCount(beanList.get(2).getValue()) + parseCount(beanList.get(3).getValue()) +
+                            parseCount(beanList.get(4).getValue());
                     bindata(all);
                 } else {
                     tip("获取数据失败！");
                 }
             }
         });
+    }
+
+    private static int parseCount(String value) {
+        return value.isEmpty() ? 0 : Integer.valueOf(value);
     }
 
     private void bindata(int totals) {
@@ -164,7 +168,7 @@ public class AnalysisPhysicalFragment extends BaseFragment {
         colors.add(Color.parseColor("#FF6385"));
         colors.add(Color.parseColor("#FFCF41"));
         for (int i = 0; i < beanList.size(); i++) {
-            entries.add(new PieEntry(Float.valueOf(beanList.get(i).getPercent()), 1));
+            entries.add(new PieEntry(beanList.get(i).getPercent().isEmpty() ? 0f : Float.valueOf(beanList.get(i).getPercent()), 1));
         }
         PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setSliceSpace(0f);
@@ -213,7 +217,7 @@ public class AnalysisPhysicalFragment extends BaseFragment {
         // Slices come from head counts, not percent fields, and are coloured in the same order as
         // the five text rows.
         for (int i = 0; i < beanList.size(); i++) {
-            entries.add(new PieEntry(Float.valueOf(beanList.get(i).getValue())));
+            entries.add(new PieEntry(parseCount(beanList.get(i).getValue())));
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");

@@ -142,6 +142,7 @@ public class ApprovedStudentListFragment extends BaseFragment implements BaseOnI
                 // request.
                 refreshLayout.finishRefresh(1000);
                 pageNum = 1;
+                isLoadMore = false;
                 getData();
             }
         });

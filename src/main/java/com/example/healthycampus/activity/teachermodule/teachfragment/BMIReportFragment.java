@@ -161,10 +161,13 @@ public class BMIReportFragment extends BaseFragment implements ClickOnItemClick 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (studentBeans.isEmpty()) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("studentBeans", studentBeans);
-        // Saves the current rows, merged drafts included, every time the view goes away, even
-        // after a successful submit. commit writes before returning.
+        // Saves the current rows, merged drafts included, whenever the view goes away with rows
+        // loaded, even after a successful submit. commit writes before returning.
         predata.edit().putString(subProjectsBeanl.getPhysiqueItemId() + "", new Gson().toJson(map)).commit();
     }
 

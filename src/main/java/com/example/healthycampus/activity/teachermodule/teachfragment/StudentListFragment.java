@@ -94,12 +94,18 @@ public class StudentListFragment extends BaseFragment implements BaseOnItemClick
             @Override
             public void onFailure(int statuCode, String error_msg) {
                 hidLoading();
+                if (ll_data == null) {
+                    return;
+                }
                 ll_data.setVisibility(View.GONE);
             }
 
             @Override
             public void onSuccess(int statusCode, BaseListData<UserDetail> response) {
                 hidLoading();
+                if (ll_data == null) {
+                    return;
+                }
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     // An empty reply hides ll_data but leaves items and the adapter unchanged.
                     if (response.getData().size() == 0) {

@@ -62,6 +62,7 @@ public class HealthClockInActivity extends BaseActivity implements BaseOnItemCli
     private boolean mShouldScroll;
     //记录目标项位置
     private int mToPosition;
+    private boolean mScrollListenerAdded;
 
     @ViewById(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -186,6 +187,8 @@ public class HealthClockInActivity extends BaseActivity implements BaseOnItemCli
                 // Reset before the request so getDataHeath treats it as a first page and replaces
                 // the list instead of appending.
                 pageNum = 1;
+                isLoadMore = false;
+                refreshLayout.setNoMoreData(false);
                 parent = position;
 
                 if (parent == 0) {
@@ -224,6 +227,9 @@ public class HealthClockInActivity extends BaseActivity implements BaseOnItemCli
         OkHttpUtils.getInstance().postJson(BaseUrl.HEADLINESDETAILS_SELECTBYPAGE, map, new GsonResponseHandler<BaseListData<TableFoodBean>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 tip(ErrorCode.showErrir());
             }
 
@@ -333,8 +339,8 @@ public class HealthClockInActivity extends BaseActivity implements BaseOnItemCli
             // 第二种可能:跳转位置在第一个可见位置之后
             int movePosition = position - firstItem;
             if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(movePosition).getRight();
-                mRecyclerView.smoothScrollBy(0, top);
+                int top = mRecyclerView.getChildAt(movePosition).getLeft();
+                mRecyclerView.smoothScrollBy(top, 0);
             }
 
         } else {
@@ -346,17 +352,20 @@ public class HealthClockInActivity extends BaseActivity implements BaseOnItemCli
             mShouldScroll = true;
         }
 
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                if (mShouldScroll) {
-                    mShouldScroll = false;
-                    smoothMoveToPosition(mRecyclerView, mToPosition);
+        if (!mScrollListenerAdded) {
+            mScrollListenerAdded = true;
+            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    if (mShouldScroll) {
+                        mShouldScroll = false;
+                        smoothMoveToPosition(recyclerView, mToPosition);
 
+                    }
                 }
-            }
-        });
+            });
+        }
 
     }
 
@@ -371,6 +380,7 @@ public class HealthClockInActivity extends BaseActivity implements BaseOnItemCli
                 // Ends the refresh animation after 1000 ms, whatever the request returns.
                 refreshlayout.finishRefresh(1000);
                 pageNum = 1;
+                isLoadMore = false;
                 // Pull-down does not reload the recommendation tab.
                 if (parent != 0) {
                     getDataHeath(parent);
@@ -407,10 +417,12 @@ public class HealthClockInActivity extends BaseActivity implements BaseOnItemCli
         empty.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry restarts from page 1 and only reloads a category tab.
+                // Retry restarts from page 1 and reloads the current tab.
                 pageNum = 1;
                 if (parent != 0) {
                     getDataHeath(parent);
+                } else {
+                    getDatarecommendation();
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.example.healthycampus.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ public class CheckReportAdapter extends RecyclerView.Adapter<CheckReportAdapter.
             // same layout.
             hodler.tv_continue_report.setVisibility(View.INVISIBLE);
             hodler.tv_studentNoNumber.setText("未测量学生数："+0+"人");
+            hodler.tv_studentNoNumber.setTextColor(hodler.noNumberColors);
         }else{
             // Visibility, text and colours are set on every bind because holders are reused across
             // rows.
@@ -106,6 +108,7 @@ public class CheckReportAdapter extends RecyclerView.Adapter<CheckReportAdapter.
         private TextView tv_studentNoNumber;
         private TextView tv_check_report;//查看报告
         private TextView tv_continue_report;//继续测量
+        private ColorStateList noNumberColors;
 
         public BaseViewHodler(@NonNull View itemView) {
             super(itemView);
@@ -116,6 +119,7 @@ public class CheckReportAdapter extends RecyclerView.Adapter<CheckReportAdapter.
             tv_manual_time = itemView.findViewById(R.id.tv_manual_time);
             tv_studentNumber = itemView.findViewById(R.id.tv_studentNumber);
             tv_studentNoNumber = itemView.findViewById(R.id.tv_studentNoNumber);
+            noNumberColors = tv_studentNoNumber.getTextColors();
             tv_check_report = itemView.findViewById(R.id.tv_check_report);
        tv_continue_report = itemView.findViewById(R.id.tv_continue_report);
         }

@@ -53,16 +53,20 @@ public class Familydapter extends RecyclerView.Adapter<Familydapter.BaseViewHodl
             holder.tv_status.setTextColor(Color.parseColor("#FFC300"));
             // Keeps the first 3 and last 4 characters with nine x's between them. An 18-character
             // ID becomes 3 + 9 + 4 = 16 characters. With 10 or fewer characters this row's ID text
-            // is not set.
+            // is cleared.
             if (idCard.length()>10){
                 holder.tv_carId.setText(idCard.substring(0,3)+"xxxxxxxxx"+idCard.substring(idCard.length()-4));
+            }else {
+                holder.tv_carId.setText("");
             }
         }else {
             holder.iv_clear.setVisibility(View.VISIBLE);
             holder.tv_carId.setText(list.get(position).getIdCard());
-            // Same 3 + 9 + 4 masking without a length guard. The bean's ID needs at least 4
-            // characters or substring throws.
-            holder.tv_carId.setText(list.get(position).getIdCard().substring(0,3)+"xxxxxxxxx"+list.get(position).getIdCard().substring(list.get(position).getIdCard().length()-4));
+            // Same 3 + 9 + 4 masking, applied only when the bean's ID has at least 4
+            // characters; a shorter ID is shown as set above.
+            if (list.get(position).getIdCard().length()>=4){
+                holder.tv_carId.setText(list.get(position).getIdCard().substring(0,3)+"xxxxxxxxx"+list.get(position).getIdCard().substring(list.get(position).getIdCard().length()-4));
+            }
             // Status "1" shows 待验证 and "3" shows 已拒绝. Any other value shows 已通过. getStatus must
             // not be null.
             if (list.get(position).getStatus().equals("1")){

@@ -64,7 +64,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.BaseView
         }else {
             // Announcements show content as plain text. Warnings (any other type) parse content as
             // HTML.
-            if (list.get(i).getType().equals("0")){
+            if ("0".equals(list.get(i).getType())){
                 hodler.tv_messageState.setText("公告通知");
                 hodler.tv_messageContent.setText(list.get(i).getContent());
                 hodler.tv_state.setVisibility(View.GONE);

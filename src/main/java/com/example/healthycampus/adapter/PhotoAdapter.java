@@ -63,6 +63,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.MainVH> {
             holder.iv_delete.setVisibility(View.GONE);
         } else {
             holder.iv_delete.setVisibility(View.VISIBLE);
+            holder.ivPhoto.setOnClickListener(null);
             holder.iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -69,6 +69,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Base
             hodler.ry_image.setLayoutManager(new GridLayoutManager(context, 3));
             adapter = new ImageGAdapter(context, list.get(position).getImages());
             hodler.ry_image.setAdapter(adapter);
+        } else {
+            hodler.ry_image.setAdapter(null);
         }
         // The avatar is always the same fixed resource.
         hodler.iv_photo.setImageResource(R.mipmap.photo2x);

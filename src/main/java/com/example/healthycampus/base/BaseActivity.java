@@ -510,6 +510,15 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (alertRealName != null && alertRealName.isShowing()) {
+            alertRealName.dismiss();
+        }
+        if (alertCallPhone != null && alertCallPhone.isShowing()) {
+            alertCallPhone.dismiss();
+        }
         super.onDestroy();
     }
 }

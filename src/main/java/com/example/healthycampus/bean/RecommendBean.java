@@ -2,6 +2,9 @@ package com.example.healthycampus.bean;
 
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -27,7 +30,7 @@ public class RecommendBean implements Serializable {
     private int praise;
     private String fileUrl;
 
-    private Uri uri;
+    private transient Uri uri;
 
     private List<FileImageBean> images;
 
@@ -160,5 +163,16 @@ public class RecommendBean implements Serializable {
         this.uri = uri;
         this.type = type;
         this.name = name;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(uri == null ? null : uri.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String uriString = (String) in.readObject();
+        uri = uriString == null ? null : Uri.parse(uriString);
     }
 }

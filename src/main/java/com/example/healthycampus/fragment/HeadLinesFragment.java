@@ -259,6 +259,9 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
                 if (statusCode == 200) {
                     if (response.getMessageCode() == 906) {
                         if (response.getData().size() == 0) {
+                            eatFoodBeans1.clear();
+                            eatFoodBeans2.clear();
+                            eatFoodBeans3.clear();
                             if(earlyFoodAdapter!=null){
                                 earlyFoodAdapter.notifyDataSetChanged();
                             }
@@ -513,8 +516,8 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
             // movePosition indexes the currently attached children, so it must lie within
             // 0..childCount-1 before getChildAt is called.
             if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(movePosition).getRight();
-                mRecyclerView.smoothScrollBy(0, top);
+                int top = mRecyclerView.getChildAt(movePosition).getLeft();
+                mRecyclerView.smoothScrollBy(top, 0);
             }
         } else {
             // 第三种可能:跳转位置在最后可见项之后
@@ -524,20 +527,23 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
             mToPosition = position;
             mShouldScroll = true;
         }
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                // The flag is cleared before the recursive call so the second pass runs only once.
-                // In that pass the target is no longer past the last visible item, so the flag is
-                // not set again.
-                if (mShouldScroll) {
-                    mShouldScroll = false;
-                    smoothMoveToPosition(mRecyclerView, mToPosition);
-                }
-            }
-        });
+        mRecyclerView.removeOnScrollListener(moveScrollListener);
+        mRecyclerView.addOnScrollListener(moveScrollListener);
     }
+
+    private final RecyclerView.OnScrollListener moveScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            // The flag is cleared before the recursive call so the second pass runs only once.
+            // In that pass the target is no longer past the last visible item, so the flag is
+            // not set again.
+            if (mShouldScroll) {
+                mShouldScroll = false;
+                smoothMoveToPosition(recyclerView, mToPosition);
+            }
+        }
+    };
 
 
     /****

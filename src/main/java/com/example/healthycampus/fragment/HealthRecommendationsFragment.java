@@ -46,6 +46,7 @@ public class HealthRecommendationsFragment extends BaseFragment {
     void onCreaterView(){
         // The list exists before the request starts, so the callback can clear it.
         tableFoodBeans=new ArrayList<>();
+        adapter=null;
         setRy(ry_fra);
         getDataHeath();
     }
@@ -82,8 +83,8 @@ public class HealthRecommendationsFragment extends BaseFragment {
                                     if(tableFoodBeans.size()>1){
                                         tableFoodBeans.remove(1);
                                     }
-                                    // The adapter is created once, on the first non-empty
-                                    // response.
+                                    // The adapter is created once per view, on the first
+                                    // non-empty response.
                                     if(adapter==null){
                                         adapter=new ViewTableFoodAdapter(getContext(),tableFoodBeans);
                                         ry_fra.setAdapter(adapter);

@@ -213,6 +213,10 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
     private void initData(String type) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum + "");
+        if (pageNum == 1) {
+            isLoadMore = false;
+            refreshLayout.setNoMoreData(false);
+        }
         map.put("userId", userId);
         map.put("pageSize", pageSize);
         // Only the system tab sends visibleCrowd.
@@ -346,6 +350,7 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
             public void onSuccess(int statusCode, BaseData response) {
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     skipMother(position);
+                    pageNum = 1;
                     EventBus.getDefault().post(new MessageEvent(BaseUrl.HEADLINESFRAGMENT1));
                     // NOTICEFRAGMENT makes this fragment reload the list and unread counts, so the
                     // item's read state updates from the server.

@@ -58,6 +58,7 @@ public class RecommendedFragment extends BaseFragment {
 
     private void initData() {
         recommendBeans = new ArrayList<>();
+        adapter = null;
         setRy(ry_recommend);
         getData();
     }
@@ -98,8 +99,11 @@ public class RecommendedFragment extends BaseFragment {
                             recommendBeans.clear();
                             recommendBeans.addAll(recommendBeanBaseListData.getData());
                             // The adapter is built and attached only on the first successful
-                            // response. Later refreshes reuse it and just notify it.
+                            // response for each view. Later refreshes reuse it and just notify it.
                             if (adapter == null) {
+                                if (ry_recommend == null) {
+                                    return;
+                                }
                                 adapter = new RecommendAdapter(getContext(), recommendBeans);
                                 ry_recommend.setAdapter(adapter);
                             }

@@ -125,6 +125,7 @@ public class UserFragment extends BaseFragment {
             case R.id.ll_framily:
                 jumpNewActivity(FamilyManagementActivity_.class);
                 break;
+            case R.id.iv_touxiang:
             case R.id.iv_enter:
                 jumpNewActivity(MoreInfoActivity_.class);
                 break;

@@ -77,6 +77,10 @@ public class CommonUtils {
     public static boolean getValueRange(String min,String max,float minValue,float maxValue,Context context){
         Float value = null;
         Float value1 = null;
+        if(min.isEmpty() || max.isEmpty()){
+            Toast.makeText(context,"请输入的范围在"+minValue+"~"+ maxValue+"之间的值",Toast.LENGTH_LONG).show();
+            return false;
+        }
         if(!min.isEmpty() && !max.isEmpty()){
             value = Float.valueOf(min);
             value1 = Float.valueOf(max);
@@ -85,7 +89,7 @@ public class CommonUtils {
             Toast.makeText(context,"请输入的范围在"+minValue+"~"+ maxValue+"之间的值",Toast.LENGTH_LONG).show();
             return false;
         }
-        if(minValue < maxValue){
+        if(value > value1){
             Toast.makeText(context,"请输入的范围在"+minValue+"~"+ maxValue+"之间的值",Toast.LENGTH_LONG).show();
             return false;
         }

@@ -12,10 +12,9 @@ public class GetJsonDataUtil {
     public String getJson(Context context, String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             // readLine drops line breaks, so lines are joined with no separator. This is fine for
             // JSON but merges text that depends on newlines.

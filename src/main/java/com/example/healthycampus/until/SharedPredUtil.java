@@ -72,7 +72,7 @@ public class SharedPredUtil {
         editor.putString("studentName", userDetail.getStudentName());
         editor.putString("idCard", userDetail.getIdCard());
         editor.putString("phoneNo", userDetail.getPhoneNo());
-        editor.putString("gender", userDetail.getGrade());
+        editor.putString("gender", userDetail.getGender());
         editor.putString("verifyStatus", userDetail.getVerifyStatus());
         editor.commit();
     }

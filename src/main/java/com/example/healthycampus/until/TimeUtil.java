@@ -177,7 +177,12 @@ public class TimeUtil {
     }
 
     public static boolean comPareTime(String timeDataStart, String timeDataEnd) {
-        long time = Long.valueOf(dataDD(timeDataEnd)) - Long.valueOf(dataDD(timeDataStart));
+        String end = dataDD(timeDataEnd);
+        String start = dataDD(timeDataStart);
+        if (end == null || start == null) {
+            return false;
+        }
+        long time = Long.valueOf(end) - Long.valueOf(start);
         if (time > 0) {
             return true;
         } else {

@@ -21,6 +21,8 @@ public abstract class ToastUtil {
      */
     private static Toast toast;
 
+    private static int currentDuration = LENGTH_LONG;
+
     private static Handler handler = new Handler();
     private static Runnable run = new Runnable() {
         public void run() {
@@ -31,8 +33,11 @@ public abstract class ToastUtil {
 
     private static void toast(Activity context, CharSequence text, int duration) {
         handler.removeCallbacks(run);
+        currentDuration = duration;
         showCustomToast(context, text);
-        handler.postDelayed(run, 2000);
+        if (duration == LENGTH_SHORT) {
+            handler.postDelayed(run, 2000);
+        }
     }
 
     /**
@@ -93,6 +98,7 @@ public abstract class ToastUtil {
         }
         toast.setView(view);
         tv.setText(text);
+        toast.setDuration(currentDuration == LENGTH_SHORT ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
         toast.show();
     }
 

@@ -60,15 +60,14 @@ public class HealthData1Routes {
 
     /**
      * For a table whose readings carry a status: the warningType that NoticeFragment and
-     * MessageActivity open as that measure's history page ("0", the notice's own text, for blood
-     * oxygen, which no type opens), the measure's name there, then its value fields, each with
-     * its unit.
+     * MessageActivity open as that measure's history page, the measure's name there, then its
+     * value fields, each with its unit.
      */
     private static final Map<String, String[]> WARNINGS = Map.of(
             "bloodPressure", new String[]{"1", "血压/心率", "systolicPressure", "mmHg", "diastolicPressure", "mmHg", "heartRate", "bpm"},
             "bloodSugar", new String[]{"2", "血糖", "fasting", "mmol/L", "nonFasting", "mmol/L"},
             "bodyTemperature", new String[]{"3", "体温", "temperature", "℃"},
-            "bloodOxygen", new String[]{"0", "血氧", "bloodOxygen", "%"},
+            "bloodOxygen", new String[]{"4", "血氧", "bloodOxygen", "%"},
             "bmi", new String[]{"5", "BMI", "bmi", ""},
             "sleeping", new String[]{"6", "睡眠", "duration", ""},
             "vision", new String[]{"8", "视力", "leftEye", "", "rightEye", ""});

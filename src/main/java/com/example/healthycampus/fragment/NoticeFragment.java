@@ -362,7 +362,7 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
 
     /**
      * The parameter shadows the tab field; this is the item's type. Types "1" to "8" map blood to
-     * 2, 3, 4, 4, 6, 7, 8, 9. Any other non-"0" value opens HorizontalSlipActivity_ with no blood
+     * 2, 3, 4, 5, 6, 7, 8, 9. Any other non-"0" value opens HorizontalSlipActivity_ with no blood
      * key.
      */
     private void skipView(String type, int position) {
@@ -379,7 +379,7 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
             } else if (type.equals("3")) {
                 bundle.putInt("blood", 4);
             } else if (type.equals("4")) {
-                bundle.putInt("blood", 4);
+                bundle.putInt("blood", 5);
             } else if (type.equals("5")) {
                 bundle.putInt("blood", 6);
             } else if (type.equals("6")) {

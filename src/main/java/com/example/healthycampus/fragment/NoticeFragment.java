@@ -227,6 +227,7 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
         OkHttpUtils.getInstance().get(baseNewWork, map, new GsonResponseHandler<BaseListData<MessageBean>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (pageNum > 1) pageNum--;
                 getNetWork(empty, 10001);
             }
 
@@ -264,7 +265,10 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
                     // NOTICEFRAGMENT would make onEvent call initData again from inside its own
                     // callback.
                     EventBus.getDefault().post(new MessageEvent(BaseUrl.NOTICEFRAGMENT1));
-                } else tip(ErrorCode.show(response.getMessageCode()));
+                } else {
+                    if (pageNum > 1) pageNum--;
+                    tip(ErrorCode.show(response.getMessageCode()));
+                }
             }
         });
     }
@@ -394,13 +398,14 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
     }
 
     /**
-     * NOTICEFRAGMENT reloads both the counts and the current page. NOTICEFRAGMENT1 reloads only
-     * the counts.
+     * NOTICEFRAGMENT reloads both the counts and the list from page 1. NOTICEFRAGMENT1 reloads
+     * only the counts.
      */
     @Subscribe
     public void onEvent(MessageEvent event) {
         if (event.getMessage().equals(BaseUrl.NOTICEFRAGMENT)) {
             getUnReadNumber();
+            pageNum = 1;
             initData(type);
         } else if (event.getMessage().equals(BaseUrl.NOTICEFRAGMENT1)) {
             getUnReadNumber();

@@ -198,6 +198,7 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
         OkHttpUtils.getInstance().postJson(BaseUrl.FOODBANK_SELECTBYNAMED, map, new GsonResponseHandler<BaseListData<FoodDetailsl>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (pageNum > 1) pageNum--;
                 getNetWork(empty, 10001);
             }
 
@@ -238,6 +239,7 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
                         foodListAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (pageNum > 1) pageNum--;
                     getNetWork(empty, 10001);
                 }
             }
@@ -256,6 +258,7 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (pageNum > 1) pageNum--;
                 getNetWork(empty, 10001);
             }
 
@@ -287,6 +290,7 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
                         viewTableFoodAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (pageNum > 1) pageNum--;
                     getNetWork(empty, 10001);
                 }
             }

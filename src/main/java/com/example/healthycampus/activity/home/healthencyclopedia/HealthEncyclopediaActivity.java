@@ -218,6 +218,7 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
         OkHttpUtils.getInstance().postJson(BaseUrl.ENCYCLOPEDIADETAILS_SELECTBYPAGE, maps, new GsonResponseHandler<BaseListData<TableFoodBean>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (pageNum > 1) pageNum--;
                 getNetWork(empty, 10001);
             }
 
@@ -261,6 +262,7 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
                     viewTableFoodAdapter.notifyDataSetChanged();
 
                 } else {
+                    if (pageNum > 1) pageNum--;
                     getNetWork(empty, 10001);
                 }
             }

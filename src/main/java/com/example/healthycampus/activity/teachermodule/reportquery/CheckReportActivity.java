@@ -157,6 +157,7 @@ public class CheckReportActivity extends BaseActivity implements BaseOnItemClick
         OkHttpUtils.getInstance().postJson(BaseUrl.PHYSIQUEREPORT_SELECTBYPAGE, map, new GsonResponseHandler<BaseListData<StudentBean>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (pageNum > 1) pageNum--;
                 getNetWork(empty, 10001);
             }
 
@@ -195,6 +196,7 @@ public class CheckReportActivity extends BaseActivity implements BaseOnItemClick
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (pageNum > 1) pageNum--;
                     getNetWork(empty, 10001);
                 }
             }

@@ -214,6 +214,7 @@ public class StudentSearchActivity extends BaseActivity implements BaseOnItemCli
                         studentAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (pageNum > 1) pageNum--;
                     getNetWork(empty, 10001);
                 }
             }
@@ -231,6 +232,7 @@ public class StudentSearchActivity extends BaseActivity implements BaseOnItemCli
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNum = 1;
+                isLoadMore = false;
                 // This checks the box for text, but the request sends keyWord from the last
                 // submitted search.
                 if (!ed_search.getText().toString().isEmpty()) {

@@ -73,6 +73,10 @@ public class ApprovedStudentListFragment extends BaseFragment implements BaseOnI
     }
 
     private void getData() {
+        if (pageNum == 1) {
+            isLoadMore = false;
+            refreshLayout.setNoMoreData(false);
+        }
         Map map = new HashMap<>();
         map.put("teacherId", userId);
         map.put("pageNum", pageNum + "");
@@ -80,6 +84,7 @@ public class ApprovedStudentListFragment extends BaseFragment implements BaseOnI
         OkHttpUtils.getInstance().postJson(BaseUrl.STUDENT_SELECTAUDITLIST, map, new GsonResponseHandler<BaseListData<UserDetail>>() {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                if (pageNum > 1) pageNum--;
                 getNetWork(empty, 10001);
             }
 
@@ -118,6 +123,7 @@ public class ApprovedStudentListFragment extends BaseFragment implements BaseOnI
                         studentAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (pageNum > 1) pageNum--;
                     getNetWork(empty, 10001);
                 }
             }

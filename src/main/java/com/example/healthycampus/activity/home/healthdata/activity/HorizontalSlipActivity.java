@@ -191,6 +191,7 @@ public class HorizontalSlipActivity extends BaseActivity implements BaseOnItemCl
      */
     private int mToPosition;
     private boolean mShouldScroll;
+    private boolean mScrollListenerAdded;
 
     /**
      * Scrolls the tab strip toward position, comparing it with the visible range. Example: tabs
@@ -215,18 +216,21 @@ public class HorizontalSlipActivity extends BaseActivity implements BaseOnItemCl
             mShouldScroll = true;
         }
 
-        // Each call registers one more listener. They all share mShouldScroll, so the first one to
-        // see it set clears it and does the follow-up move.
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                if (mShouldScroll) {
-                    mShouldScroll = false;
-                    smoothMoveToPosition(mRecyclerView, mToPosition);
+        // The first call registers the one listener; it clears mShouldScroll and does the
+        // follow-up move.
+        if (!mScrollListenerAdded) {
+            mScrollListenerAdded = true;
+            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    if (mShouldScroll) {
+                        mShouldScroll = false;
+                        smoothMoveToPosition(recyclerView, mToPosition);
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     /**

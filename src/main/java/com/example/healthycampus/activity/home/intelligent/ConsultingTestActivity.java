@@ -228,17 +228,19 @@ public class ConsultingTestActivity extends BaseActivity implements BaseProblemC
         }
     }
     /**
-     * Sends the id of the row's first child, so the row must hold at least one child bean. The
-     * flags change only on success, so a failed request can be retried.
+     * Sends the id of the row's first child, so the row must hold at least one child bean. The row
+     * counts as clicked while the request runs, and again not on a failure, so it can be retried.
      */
     private void setEvaluation(final int parentPostion, final String evaluation){
         Map<String, String> map = new HashMap<>();
         map.put("id", problemBeans.get(parentPostion).getBeans().get(0).getId() + "");
         map.put("supportNum", evaluation);
+        problemBeans.get(parentPostion).setClick(true);
 
         OkHttpUtils.getInstance().postJson(BaseUrl.CONSULTATIONPROBLEM_UPDATESUPPORTBYID, map, new GsonResponseHandler<BaseData>() {
             @Override
             public void onFailure(int code, String errorMessage) {
+                problemBeans.get(parentPostion).setClick(false);
                 tip(ErrorCode.showErrir());
             }
 
@@ -256,6 +258,7 @@ public class ConsultingTestActivity extends BaseActivity implements BaseProblemC
                         adapter.notifyDataSetChanged();
                     }
                 }else {
+                    problemBeans.get(parentPostion).setClick(false);
                     tip(ErrorCode.show(response.getMessageCode()));
                 }
 

@@ -90,7 +90,12 @@ public class ManualTemperatureActivity extends BaseActivity {
             return false;
         }
         // Accepts 34 to 43 inclusive.
+        try {
         if(Float.valueOf(ed_type.getText().toString())>43||Float.valueOf(ed_type.getText().toString())<34){
+            tip("请填写体温为34-43的数字");
+            return false;
+        }
+        } catch (NumberFormatException e) {
             tip("请填写体温为34-43的数字");
             return false;
         }

@@ -85,12 +85,17 @@ public class ManulBMIActivity extends BaseActivity {
             tip("请填写身高和体重");
             return false;
         }
+        try {
         if(Float.valueOf(ed_sugar.getText().toString())>250||Float.valueOf(ed_sugar.getText().toString())<50){
             tip("请填写身高为50-250的数字");
             return false;
         }
         if(Float.valueOf(ed_type.getText().toString())>300||Float.valueOf(ed_type.getText().toString())<10){
             tip("请填写体重为10-300的数字");
+            return false;
+        }
+        } catch (NumberFormatException e) {
+            tip("请填写身高和体重");
             return false;
         }
         return true;

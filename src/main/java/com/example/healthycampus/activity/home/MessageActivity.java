@@ -153,7 +153,7 @@ public class MessageActivity extends BaseActivity implements BaseOnItemClick {
         } else {
             // Type "2" is routed by warningType. Every other type opens MessageMoreActivity with
             // the bean as "data" and its type.
-            if (beanList.get(pos).getType().equals("2")) {
+            if ("2".equals(beanList.get(pos).getType())) {
                 skipView(beanList.get(pos).getWarningType(), pos);
             } else {
                 Bundle bundle = new Bundle();
@@ -216,7 +216,7 @@ public class MessageActivity extends BaseActivity implements BaseOnItemClick {
             @Override
             public void onSuccess(int statusCode, BaseData response) {
                 if (statusCode == 200&&response.getMessageCode()==906) {
-                    if (beanList.get(pos).getType().equals("2")) {
+                    if ("2".equals(beanList.get(pos).getType())) {
                         skipView(beanList.get(pos).getWarningType(), pos);
                     } else {
                         Bundle bundle = new Bundle();

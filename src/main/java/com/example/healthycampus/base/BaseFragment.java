@@ -147,6 +147,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hidLoading();
     }
 
     /**

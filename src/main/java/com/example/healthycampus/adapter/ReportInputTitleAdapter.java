@@ -90,8 +90,8 @@ public class ReportInputTitleAdapter extends RecyclerView.Adapter<ReportInputTit
             list.get(position).setSubTitle("1分钟仰卧起坐(次)");
             textView.setText("1分钟仰卧起坐(次)");
         }else if(list.get(position).getPhysiqueItemId()==7){
-            list.get(position).setSubTitle("50米×8往返跑(厘米)");
-            textView.setText("50米×8往返跑(厘米)");
+            list.get(position).setSubTitle("50米×8往返跑(秒)");
+            textView.setText("50米×8往返跑(秒)");
         }else if(list.get(position).getPhysiqueItemId()==8){
             list.get(position).setSubTitle("立定跳远(厘米)");
             textView.setText("立定跳远(厘米)");

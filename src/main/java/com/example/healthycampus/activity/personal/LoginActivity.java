@@ -300,8 +300,13 @@ public class LoginActivity extends BaseActivity {
                 if (statusCode == 0) {
                     tip(ErrorCode.showErrir());
                 } else {
-                    BaseMessaage baseMessaage = new Gson().fromJson(responseString, BaseMessaage.class);
-                    if (baseMessaage.getMessageCode() == 911) {
+                    BaseMessaage baseMessaage = null;
+                    try {
+                        baseMessaage = new Gson().fromJson(responseString, BaseMessaage.class);
+                    } catch (JsonParseException e) {
+                        baseMessaage = null;
+                    }
+                    if (baseMessaage != null && baseMessaage.getMessageCode() == 911) {
                         tip(baseMessaage.getMessage());
                     } else {
                         tip(ErrorCode.showErrir());
@@ -363,8 +368,13 @@ public class LoginActivity extends BaseActivity {
                 if (statusCode == 0) {
                     tip(ErrorCode.showErrir());
                 } else {
-                    BaseMessaage baseMessaage = new Gson().fromJson(responseString, BaseMessaage.class);
-                    if (baseMessaage.getMessageCode() == 911) {
+                    BaseMessaage baseMessaage = null;
+                    try {
+                        baseMessaage = new Gson().fromJson(responseString, BaseMessaage.class);
+                    } catch (JsonParseException e) {
+                        baseMessaage = null;
+                    }
+                    if (baseMessaage != null && baseMessaage.getMessageCode() == 911) {
                         tip(baseMessaage.getMessage());
                     } else {
                         tip(ErrorCode.showErrir());

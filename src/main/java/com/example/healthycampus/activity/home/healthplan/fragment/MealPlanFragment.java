@@ -140,7 +140,9 @@ public class MealPlanFragment extends BaseFragment implements ClickOnItemClick, 
         ll_time.setVisibility(View.VISIBLE);
         ll_multi.setVisibility(View.GONE);
         // Registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**

@@ -288,6 +288,7 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
             @Override
             public void onSuccess(int statusCode, BaseListData<TableFoodBean> response) {
                 hidLoading();
+                if (parent != 0) return;
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     if (response.getData().size() == 0) {
                         getNetWork(empty, 10003);

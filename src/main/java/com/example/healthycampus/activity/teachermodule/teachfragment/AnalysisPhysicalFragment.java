@@ -119,6 +119,7 @@ public class AnalysisPhysicalFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, BaseListData<PercentBean> response) {
+                if (tv_pass == null) return;
                 // Only HTTP 200 together with body code 10000 counts as success; anything else
                 // shows the failure tip.
                 if (statusCode == 200 && response.getCode() == 10000) {
@@ -255,6 +256,7 @@ public class AnalysisPhysicalFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, BaseListData<PercentBean> response) {
+                if (horizontalBarChart == null) return;
                 if (statusCode == 200 && response.getCode() == 10000) {
                     // An empty list returns without touching the bar chart.
                     if (response.getData().size() == 0) {

@@ -106,6 +106,7 @@ public class AnalysisVisionFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int code, BaseListData<PercentBean> response) {
+                if (tv1 == null) return;
                 // A result counts as successful only if both the HTTP status is 200 and the body
                 // code is 10000. Anything else shows the failure toast.
                 if (code == 200 && response.getCode() == 10000) {
@@ -149,6 +150,7 @@ public class AnalysisVisionFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int code, BaseListData<PercentBean> response) {
+                if (tv4 == null) return;
                 if (code == 200 && response.getCode() == 10000) {
                     if (response.getData().size() == 0) {
                         return;
@@ -196,6 +198,7 @@ public class AnalysisVisionFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int code, BaseListData<PercentBean> response) {
+                if (tv7 == null) return;
                 if (code == 200 && response.getCode() == 10000) {
                     if (response.getData().size() == 0) {
                         return;
@@ -227,6 +230,7 @@ public class AnalysisVisionFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int code, BaseListData<PercentBean> response) {
+                if (tv9 == null) return;
                 if (code == 200 && response.getCode() == 10000) {
                     if (response.getData().size() == 0) {
                         return;

@@ -85,11 +85,13 @@ public class ApprovedStudentListFragment extends BaseFragment implements BaseOnI
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 if (pageNum > 1) pageNum--;
+                if (empty == null) return;
                 getNetWork(empty, 10001);
             }
 
             @Override
             public void onSuccess(int code, BaseListData<UserDetail> response) {
+                if (recyclerView == null) return;
                 // Success here means HTTP 200 with messageCode 906. Other codes show the error
                 // state 10001.
                 if (code == 200 && response.getMessageCode() == 906) {

@@ -88,11 +88,13 @@ public class AuditStudentListFragment extends BaseFragment implements BaseOnItem
         OkHttpUtils.getInstance().postJson(BaseUrl.STUDENT_SELECTPENDINGREVIEW, map, new GsonResponseHandler<BaseListData<UserDetail>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (empty == null) return;
                 getNetWork(empty, 10001);
             }
 
             @Override
             public void onSuccess(int code, BaseListData<UserDetail> data) {
+                if (recyclerView == null) return;
                 // Success needs both HTTP 200 and message code 906. Other responses pass 10001 to
                 // getNetWork, an empty result passes 10003, and rows pass 10005.
                 if (code == 200 && data.getMessageCode() == 906) {

@@ -114,6 +114,7 @@ public class BMIReportFragment extends BaseFragment implements ClickOnItemClick 
 
             @Override
             public void onSuccess(int code, BaseListData<StudentBean> data) {
+                if (ll_buju == null) return;
 
                 // Reset on every response so an earlier empty result does not leave the query
                 // layout hidden.

@@ -117,6 +117,7 @@ public class EntryReportFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(int statusCode, BaseListData<StudentBean> studentBeansBaseListData) {
+                        if (ll_buju == null) return;
                         ll_buju.setVisibility(View.VISIBLE);
                         // Only HTTP 200 together with messageCode 906 is handled as success. Any
                         // other code shows the message for that code.

@@ -88,11 +88,13 @@ public class ReportDetailsFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statuCode, String error_msg) {
+                if (empty == null) return;
                 getNetWork(empty, 10001);
             }
 
             @Override
             public void onSuccess(int statusCode, BaseListData<StudentScoreBean> response) {
+                if (recyclerView == null) return;
                 // A reply counts as success only with HTTP 200 and message code 906. Any other
                 // reply gets the same 10001 state as onFailure.
                 if (statusCode == 200 && response.getMessageCode() == 906) {

@@ -165,6 +165,7 @@ public class BloodHeartFragment extends BaseFragment {
             }
             @Override
             public void onSuccess(int statusCode, BaseListData<BloodHearBean> response) {
+                if (ry_move == null) return;
                 // Success needs both HTTP 200 and message code 906. Any other message code is
                 // shown through ErrorCode.show.
                 if (statusCode==200&&response.getMessageCode() == 906) {
@@ -217,6 +218,7 @@ public class BloodHeartFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, BaseListData<BloodHearBean> response) {
+                if (lineChart == null) return;
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     typeBeans.clear();
                     // The list is replaced by the response list, so the cleared list is no longer

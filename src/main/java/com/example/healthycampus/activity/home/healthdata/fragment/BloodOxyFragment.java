@@ -115,6 +115,7 @@ public class BloodOxyFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, BaseListData<BloodHearBean> response) {
+                if (ry_move == null) return;
                 // Success needs both HTTP 200 and message code 906; any other message code is
                 // shown through ErrorCode.
                 if (statusCode == 200 && response.getMessageCode() == 906) {
@@ -300,6 +301,7 @@ public class BloodOxyFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, BaseListData<BloodHearBean> response) {
+                if (lineChart == null) return;
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     typeBeans.clear();
                     typeBeans = response.getData();

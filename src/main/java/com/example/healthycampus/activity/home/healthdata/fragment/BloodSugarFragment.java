@@ -208,6 +208,7 @@ public class BloodSugarFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, BaseListData<BloodHearBean> response) {
+                if (lineChart == null) return;
                 if (statusCode == HttpURLConnection.HTTP_OK && response.getMessageCode() == 906) {
                     beans1 = response.getData();
                     setChartMP(1, beans1);
@@ -232,6 +233,7 @@ public class BloodSugarFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, BaseListData<BloodHearBean> response) {
+                if (lineChart == null) return;
                 if (statusCode == HttpURLConnection.HTTP_OK && response.getMessageCode() == 906) {
                     beans2 = response.getData();
                     setChartMP(2, beans2);
@@ -258,6 +260,7 @@ public class BloodSugarFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, BaseListData<BloodHearBean> response) {
+                if (ry_move == null) return;
                 if (statusCode == HttpURLConnection.HTTP_OK && response.getMessageCode() == 906) {
                     beans = response.getData();
                     bloodAdapter = new BloodHearAdapter(getContext(), beans, 2);
@@ -440,6 +443,7 @@ public class BloodSugarFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, BaseListData<BloodHearBean> response) {
+                if (lineChart == null) return;
                 if (statusCode == HttpURLConnection.HTTP_OK && response.getMessageCode() == 906) {
                     // The filtered list goes through the same setChartMP, so it replaces the
                     // current line and labels.
@@ -473,6 +477,7 @@ public class BloodSugarFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, BaseListData<BloodHearBean> response) {
+                if (lineChart == null) return;
                 if (statusCode == HttpURLConnection.HTTP_OK && response.getMessageCode() == 906) {
                     typeBeans2 = response.getData();
                     setChartMP(2, typeBeans2);

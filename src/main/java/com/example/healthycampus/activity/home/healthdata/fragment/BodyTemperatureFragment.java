@@ -254,6 +254,7 @@ public class BodyTemperatureFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int code, BaseListData<BloodHearBean> bloodHearBeanBaseListData) {
+                if (lineChart == null) return;
                 // Unlike getData, success here also needs messageCode 906.
                 if (code == 200 && bloodHearBeanBaseListData.getMessageCode() == 906) {
                     typeBeans.clear();

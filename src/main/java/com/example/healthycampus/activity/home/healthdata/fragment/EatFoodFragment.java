@@ -95,6 +95,7 @@ public class EatFoodFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int code, BaseListData<EatFoodBean> eatFoodBeanBaseListData) {
+                if (ry_recommend == null) return;
                 // Success needs both HTTP 200 and messageCode 906. Anything else shows the message
                 // for the returned code. getData() must not be null, since its size is read.
                 if (code == 200 && eatFoodBeanBaseListData.getMessageCode() == 906) {

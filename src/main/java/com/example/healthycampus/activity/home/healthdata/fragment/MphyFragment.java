@@ -105,6 +105,7 @@ public class MphyFragment extends BaseFragment implements BaseOnItemClick {
 
                     @Override
                     public void onSuccess(int statusCode, BaseListData<BloodHearBean> bloodHearBeanBaseData) {
+                        if (ry_move == null) return;
                         if (statusCode == 200) {
                             // An empty result returns before the adapter is set, so the list and
                             // chart keep what they showed before.
@@ -253,6 +254,7 @@ public class MphyFragment extends BaseFragment implements BaseOnItemClick {
 
                     @Override
                     public void onSuccess(int statusCode, BaseListData<BloodHearBean> Bean) {
+                        if (lineChart == null) return;
                         // Unlike getData, status 200 alone is not enough here; the message code
                         // must also be 906, or the error for that code is shown.
                         if (statusCode == 200 && Bean.getMessageCode() == 906) {

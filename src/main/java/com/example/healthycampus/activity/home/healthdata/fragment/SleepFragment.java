@@ -104,6 +104,7 @@ public class SleepFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(int statusCode, BaseListData<BloodHearBean> bloodHearBeanBaseData) {
+                        if (ry_move == null) return;
                         // Needs both status 200 and message code 906. There is no empty check
                         // here, so an empty list still gets an adapter and a cleared chart.
                         if (statusCode == 200 && bloodHearBeanBaseData.getMessageCode() == 906) {
@@ -244,6 +245,7 @@ public class SleepFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(int statusCode, BaseListData<BloodHearBean> Bean) {
+                        if (lineChart == null) return;
                         if (statusCode == 200 && Bean.getMessageCode() == 906) {
                             typeBeans.clear();
                             // The whole ranged result is charted, not just five records, while the

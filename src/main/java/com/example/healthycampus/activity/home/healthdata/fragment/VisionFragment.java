@@ -117,6 +117,7 @@ public class VisionFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, BaseListData<BloodHearBean> response) {
+                if (ry_move == null) return;
                 // Both the HTTP status and the server message code must match. Otherwise the
                 // message code is shown as a tip.
                 if (statusCode == 200 && response.getMessageCode() == 906) {
@@ -262,6 +263,7 @@ public class VisionFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, BaseListData<BloodHearBean> response) {
+                if (lineChart == null) return;
                 // Unlike getData, this plots every returned record with no five-record cap, and it
                 // leaves the list adapter unchanged.
                 if (statusCode == 200 && response.getMessageCode() == 906) {

@@ -117,6 +117,7 @@ public class WeightFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, BaseListData<BloodHearBean> response) {
+                if (ry_move == null) return;
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     // An empty result returns before the adapter and chart are touched, so
                     // whatever was shown before stays.
@@ -256,6 +257,7 @@ public class WeightFragment extends BaseFragment {
 
             @Override
             public void onSuccess(int statusCode, BaseListData<BloodHearBean> response) {
+                if (lineChart == null) return;
                 // Every returned record is plotted here with no five-record cap. The list adapter
                 // is not updated.
                 if (statusCode == 200 && response.getMessageCode() == 906) {

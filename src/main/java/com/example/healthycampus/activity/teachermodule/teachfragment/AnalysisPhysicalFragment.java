@@ -338,7 +338,7 @@ public class AnalysisPhysicalFragment extends BaseFragment {
         for (int i = 0; i < list.size(); i++) {
             // Items are 10 units apart and bars are 6 wide, so neighbouring bars keep a 4-unit
             // gap. The bar length is the item's percent.
-            yValues.add(new BarEntry(i*10, Float.valueOf(list.get(i).getPercent()), getResources().getDrawable(R.drawable.char_bg)));
+            yValues.add(new BarEntry(i*10, list.get(i).getPercent().isEmpty() ? 0f : Float.valueOf(list.get(i).getPercent()), getResources().getDrawable(R.drawable.char_bg)));
 
         }
 

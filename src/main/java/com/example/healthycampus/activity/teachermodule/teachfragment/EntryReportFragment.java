@@ -161,6 +161,9 @@ public class EntryReportFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (studentBeans.isEmpty()) {
+            return;
+        }
         Map<String,Object> map=new HashMap<>();
         map.put("studentBeans",studentBeans);
         Log.d("studentBeans>>",new Gson().toJson(map));

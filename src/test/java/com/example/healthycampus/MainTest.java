@@ -20,6 +20,8 @@ import com.example.healthycampus.http.BaseUrl;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +65,19 @@ public class MainTest extends AppTest {
         EventBus.getDefault().post(new MessageEvent(BaseUrl.MAINACTIVITY));
         settle();
         assertTrue(shown(main) instanceof NoticeFragment_);
+
+        // made again (as on a turn of the phone), it keeps one of each fragment
+        ActivityController<MainActivity_> again = Robolectric.buildActivity(MainActivity_.class, main.getIntent()).setup();
+        again.recreate();
+        settle();
+        int recommended = 0;
+        int shownTabs = 0;
+        for (Fragment fragment : again.get().getSupportFragmentManager().getFragments()) {
+            recommended += fragment.getId() == R.id.fl_recommend ? 1 : 0;
+            shownTabs += fragment.getId() == R.id.fl_content && fragment.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, recommended);
+        assertEquals(1, shownTabs);
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,8 @@ public class CanteenTest extends CampusTest {
         // A Tuesday serves the other menu; a new day shows its breakfast first.
         clickDay(canteen.findViewById(R.id.calendarView), dayOfMonth(DayOfWeek.TUESDAY).getDayOfMonth());
         assertTrue(texts(canteen).contains("早餐C套餐\n牛奶\n全麦面包\n煎蛋\n"));
+        assertEquals(canteen.getColor(R.color.home_bg), ((TextView) canteen.findViewById(R.id.tv_zao)).getCurrentTextColor());
+        assertEquals(canteen.getColor(R.color.titlebar_text_color), ((TextView) canteen.findViewById(R.id.tv_wan)).getCurrentTextColor());
         click(canteen, R.id.tv_zhong);
         assertTrue(texts(canteen).contains("午餐C套餐\n红烧排骨\n炒土豆丝\n米饭\n"));
 

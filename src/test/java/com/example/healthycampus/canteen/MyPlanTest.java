@@ -127,6 +127,8 @@ public class MyPlanTest extends CampusTest {
         // The plan list, and leaving the plan.
         type.findViewById(R.id.tv_completed).performClick();
         settle();
+        // the day's items stay the day's two
+        assertEquals(2, items.getAdapter().getItemCount());
         RecyclerView mine = type.findViewById(R.id.recyclerView);
         String plan = row(mine, 0);
         assertTrue(plan, plan.startsWith("早睡早起\n开始时间：" + LocalDate.now() + "\n"));

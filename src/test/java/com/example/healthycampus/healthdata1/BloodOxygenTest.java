@@ -1,15 +1,21 @@
 package com.example.healthycampus.healthdata1;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.healthycampus.R;
+import com.example.healthycampus.activity.home.healthdata.activity.HorizontalSlipActivity_;
 import com.example.healthycampus.activity.home.healthdata.activity.ManualOxygenActivity_;
 import com.example.healthycampus.activity.home.healthdata.excessive.ExcessiveOxygenActivity_;
 import com.example.healthycampus.activity.home.healthdata.fragment.BloodOxyFragment;
+import com.example.healthycampus.fragment.NoticeFragment;
 
 import org.junit.Test;
 
 import java.util.Collections;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +25,8 @@ public class BloodOxygenTest extends HealthDataTest {
 
     @Test
     public void enteredReadingShowsAsLatestWithAdviceAndInHistory() {
-        Activity hub = openHub(newStudent());
+        Map<String, Object> u = newStudent();
+        Activity hub = openHub(u);
         click(hub, R.id.iv_add6);
         Activity oxygen = next(hub);
         waitUntil(() -> text(oxygen, R.id.tv_count).equals("暂无记录"));
@@ -41,6 +48,17 @@ public class BloodOxygenTest extends HealthDataTest {
         BloodOxyFragment page = page(next(oxygen), BloodOxyFragment.class);
         waitUntil(() -> texts(page.getView()).contains("93\n"));
         assertEquals(Collections.singletonList(Collections.singletonList(93f)), chart(page));
+
+        // the low reading warns on the notice tab, and the warning opens the blood oxygen page
+        Activity main = login(String.valueOf(u.get("username")), "123456");
+        ((ViewGroup) main.findViewById(R.id.rg_tab)).getChildAt(1).performClick();
+        settle();
+        RecyclerView notices = page(main, NoticeFragment.class).getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> shown(main).contains("血氧 93%，偏低"));
+        clickRow(notices, 0, R.id.ll_title);
+        Activity warned = opened(main);
+        assertTrue(warned instanceof HorizontalSlipActivity_);
+        assertEquals(5, warned.getIntent().getIntExtra("blood", -1));
     }
 
     @Test
@@ -53,6 +71,7 @@ public class BloodOxygenTest extends HealthDataTest {
         assertEquals("请填写的相关信息", refusal(entry("")));
         assertEquals("请填写血氧的百分比为50-100的数字", refusal(entry("49.9")));
         assertEquals("请填写血氧的百分比为50-100的数字", refusal(entry("100.5")));
+        assertEquals("请填写血氧的百分比为50-100的数字", refusal(entry(".")));
     }
 
     private static Activity entry(String oxygen) {

@@ -116,6 +116,7 @@ public class BloodPressureTest extends HealthDataTest {
         assertEquals("请输入的舒张压的范围在0-300", refusal(entry("120", "301", "70")));
         assertEquals("请输入的收缩压的范围在0-300", refusal(entry("301", "80", "70")));
         assertEquals("请输入的心率的范围在0-100 bpm", refusal(entry("120", "80", "101")));
+        assertEquals("请完善信息！", refusal(entry("120", ".", "70")));
     }
 
     private static Activity entry(String systolic, String diastolic, String heartRate) {

@@ -93,6 +93,7 @@ public class BloodSugarTest extends HealthDataTest {
         assertEquals("2", status("", "8.0"));
         assertEquals("1", status("5.0", ""));
         assertEquals("请填写的血糖", refusal(entry("", "")));
+        assertEquals("请填写正确的血糖", refusal(entry(".", "")));
     }
 
     private static List<List<Float>> values(Float... v) {

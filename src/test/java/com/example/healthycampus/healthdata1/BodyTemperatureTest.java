@@ -3,17 +3,20 @@ package com.example.healthycampus.healthdata1;
 import android.app.Activity;
 
 import com.example.healthycampus.R;
+import com.example.healthycampus.activity.home.healthdata.activity.HorizontalSlipActivity_;
 import com.example.healthycampus.activity.home.healthdata.activity.ManualTemperatureActivity_;
 import com.example.healthycampus.activity.home.healthdata.excessive.ExcessiveTemperatureActivity_;
 import com.example.healthycampus.activity.home.healthdata.fragment.BodyTemperatureFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Body temperature: latest reading, entry by hand, advice, history. */
 public class BodyTemperatureTest extends HealthDataTest {
@@ -39,6 +42,10 @@ public class BodyTemperatureTest extends HealthDataTest {
         assertEquals("1条记录", text(temperature, R.id.tv_count));
 
         click(advice, R.id.bt_confirm);
+        // the history left at once, before its pages' answers come, closes quietly
+        Robolectric.buildActivity(HorizontalSlipActivity_.class, shadowOf(advice).peekNextStartedActivity())
+                .setup().pause().stop().destroy();
+        settle();
         BodyTemperatureFragment page = page(next(advice), BodyTemperatureFragment.class);
         waitUntil(() -> texts(page.getView()).contains("37.8\n"));
         assertEquals(Collections.singletonList(Collections.singletonList(37.8f)), chart(page));

@@ -60,6 +60,9 @@ public class VisionTest extends HealthDataTest {
         type(entry, R.id.ed_szy, "6");
         click(entry, R.id.bt_save);
         assertEquals("请输入右眼视力为0-5.2的数值", lastTip());
+        type(entry, R.id.ed_szy, ".");
+        click(entry, R.id.bt_save);
+        assertEquals("请输入右眼视力为0-5.2的数值", lastTip());
 
         // 5.0 in both eyes is normal; the advice screen says so.
         type(entry, R.id.ed_szy, "5.0");

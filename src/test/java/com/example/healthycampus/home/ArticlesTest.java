@@ -47,6 +47,8 @@ public class ArticlesTest extends HomeTest {
         assertEquals(reads + 1, Store.num(row("headlines", 2).get("readNum")));
         showing(detail, "阅读数");
 
+        // a second tap before the first answer, then one after it, take no more likes
+        detail.findViewById(R.id.ll_dianzan).performClick();
         click(detail, R.id.ll_dianzan);
         click(detail, R.id.ll_dianzan);
         assertEquals(String.valueOf(likes + 1), ((TextView) detail.findViewById(R.id.tv_dianzan)).getText().toString());
@@ -102,6 +104,8 @@ public class ArticlesTest extends HomeTest {
         assertTrue(entry instanceof WikipediaDetailsActivity_);
         assertTrue(loadPage(entry).contains("捏住鼻翼两侧十分钟"));
         assertEquals(reads + 1, Store.num(row("encyclopedias", 5).get("readNum")));
+        // a second tap before the first answer, then one after it, take no more likes
+        entry.findViewById(R.id.ll_dianzan).performClick();
         click(entry, R.id.ll_dianzan);
         click(entry, R.id.ll_dianzan);
         assertEquals(String.valueOf(likes + 1), ((TextView) entry.findViewById(R.id.tv_dianzan)).getText().toString());

@@ -82,6 +82,8 @@ public class NoticesTest extends HomeTest {
                 "readStatus", "0", "title", "测试血压预警", "content", "测试血压偏高", "createTime", "2030-01-02 08:00:00");
         put("systemNotice", "id", 1903, "visibleCrowd", "1", "title", "测试消息公告", "content", "测试消息公告内容",
                 "createTime", "2030-01-02 09:00:00");
+        put("warningNotice", "id", 2904, "receiveUserId", STUDENT, "warningType", "4", "readStatus", "1",
+                "title", "测试血氧预警", "content", "测试血氧偏低", "createTime", "2030-01-02 07:00:00");
         MainActivity_ main = tab("student1", 0);
         clickRow(main, main.findViewById(R.id.ry_home), "消息", R.id.iv_title);
         Activity messages = opened(main);
@@ -91,6 +93,9 @@ public class NoticesTest extends HomeTest {
         clickRow(messages, messages.findViewById(R.id.recyclerView), "测试血压偏高", R.id.ll_title);
         showing(opened(messages), "预警通知\n测试血压预警");
         assertEquals("1", warning.get("readStatus"));
+        // a read blood oxygen warning opens the blood oxygen history
+        clickRow(messages, messages.findViewById(R.id.recyclerView), "测试血氧偏低", R.id.ll_title);
+        assertEquals(5, opened(messages).getIntent().getIntExtra("blood", -1));
         // a system notice opens under its own heading, unread and read alike
         Activity list = messages;
         for (int i = 0; i < 2; i++) {

@@ -1,6 +1,7 @@
 package com.example.healthycampus.teacher;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +28,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Student management: the class list, search, details and family, audits, removal, adding. */
 public class StudentsTest extends TeacherTest {
@@ -150,6 +153,11 @@ public class StudentsTest extends TeacherTest {
         String shown = texts(details);
         assertTrue(shown, shown.contains("李雷") && shown.contains("510xxxxxxxxx0112") && shown.contains("成都市武侯实验中学")
                 && shown.contains("初一") && shown.contains("1班") && shown.contains("20230102") && shown.contains("13900000901"));
+
+        // with no student found, a row tapped opens nothing
+        Activity unknown = start(StudentDetailsActivity_.class, new Intent(details.getIntent()).putExtra("id", "0"));
+        unknown.findViewById(R.id.ll_4).performClick();
+        assertNull(shadowOf(unknown).getNextStartedActivity());
 
         clickText(details, "家人信息");
         Activity family = opened(details);

@@ -27,6 +27,7 @@ import com.example.healthycampus.MainActivity;
 import com.example.healthycampus.R;
 import com.example.healthycampus.activity.personal.LoginActivity;
 import com.example.healthycampus.activity.personal.UserinfoActivity_;
+import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.until.ActivityStack;
 import com.example.healthycampus.until.NetUtil;
 import com.example.healthycampus.until.RecyclerViewDivider;
@@ -371,19 +372,19 @@ public class BaseActivity extends AppCompatActivity {
         } else {
             // Codes not listed leave the layout unchanged.
             switch (i) {
-                case 10001:
+                case BaseUrl.ERROR:
                     multipleLayout.showError();
                     break;
-                case 10003:
+                case BaseUrl.EMPTY:
                     multipleLayout.showEmpty();
                     break;
-                case 10004:
+                case BaseUrl.LOADING:
                     multipleLayout.showLoading();
                     break;
-                case 10005:
+                case BaseUrl.CONTENT:
                     multipleLayout.showContent();
                     break;
-                case 10006:
+                case BaseUrl.PERMISSIONS:
                     multipleLayout.showPermissions();
                     break;
                 default:

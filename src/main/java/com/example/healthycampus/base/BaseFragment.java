@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.healthycampus.MyApplication;
 import com.example.healthycampus.R;
+import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.until.NetUtil;
 import com.example.healthycampus.until.RecyclerViewDivider;
 import com.example.healthycampus.until.RecyclerViewSpacesTopDecoration;
@@ -393,10 +394,10 @@ public class BaseFragment extends Fragment {
                 multipleLayout.showNoNetwork();
             } else {
                 switch (i) {
-                    case 10001:
+                    case BaseUrl.ERROR:
                         multipleLayout.showError();
                         break;
-                    case 10003:
+                    case BaseUrl.EMPTY:
                         multipleLayout.showEmpty();
                         break;
                     // Every other code, including 10004 to 10006, shows the content.

@@ -250,7 +250,7 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hidLoading();
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -265,7 +265,7 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
                             if(earlyFoodAdapter!=null){
                                 earlyFoodAdapter.notifyDataSetChanged();
                             }
-                            getNetWork(empty, 10003);
+                            getNetWork(empty, BaseUrl.EMPTY);
                         } else {
                             // All three meal lists are cleared before regrouping. Without this,
                             // each refresh after a batch check-in would append the same items
@@ -280,10 +280,10 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
                             getEdata(partentPosition);
                         }
                     } else {
-                        getNetWork(empty, 10001);
+                        getNetWork(empty, BaseUrl.ERROR);
                     }
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });
@@ -312,24 +312,24 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
      * then overrides both, so a meal with items clears any empty state left by the previous meal.
      */
     private void getEdata(int i) {//切换事件处理
-        getNetWork(empty, 10005);
+        getNetWork(empty, BaseUrl.CONTENT);
         bt_save.setVisibility(View.VISIBLE);
         if (i == 0) {//绑定数据；
             earlyFoodAdapter = new CompleteFoodAdapter(getContext(), eatFoodBeans1);
             if (eatFoodBeans1.size() == 0) {
-                getNetWork(empty, 10003);
+                getNetWork(empty, BaseUrl.EMPTY);
                 bt_save.setVisibility(View.GONE);
             }
         } else if (i == 1) {
             earlyFoodAdapter = new CompleteFoodAdapter(getContext(), eatFoodBeans2);
             if (eatFoodBeans2.size() == 0) {
-                getNetWork(empty, 10003);
+                getNetWork(empty, BaseUrl.EMPTY);
                 bt_save.setVisibility(View.GONE);
             }
         } else {
             earlyFoodAdapter = new CompleteFoodAdapter(getContext(), eatFoodBeans3);
             if (eatFoodBeans3.size() == 0) {
-                getNetWork(empty, 10003);
+                getNetWork(empty, BaseUrl.EMPTY);
                 bt_save.setVisibility(View.GONE);
             }
         }
@@ -904,7 +904,7 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hidLoading();
-                getNetWork(empty2, 10001);
+                getNetWork(empty2, BaseUrl.ERROR);
             }
 
             @Override
@@ -915,9 +915,9 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
                         if (response.getData().size() == 0) {
                             // In these handlers 10001 is used on failure, 10003 on an empty list
                             // and 10005 once content is bound.
-                            getNetWork(empty2, 10003);
+                            getNetWork(empty2, BaseUrl.EMPTY);
                         } else {
-                            getNetWork(empty2, 10005);
+                            getNetWork(empty2, BaseUrl.CONTENT);
                             todayPlanBeans = response.getData();
                             todayBeanAdapter = new CompleteTodyEatAdapter(getContext(), todayPlanBeans);
                             todayBeanAdapter.setBaseOnItemClick(HeadLinesFragment.this);
@@ -925,10 +925,10 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
                             todayBeanAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        getNetWork(empty2, 10001);
+                        getNetWork(empty2, BaseUrl.ERROR);
                     }
                 } else {
-                    getNetWork(empty2, 10001);
+                    getNetWork(empty2, BaseUrl.ERROR);
                 }
             }
         });

@@ -228,7 +228,7 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 if (pageNum > 1) pageNum--;
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -239,7 +239,7 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
                     // An empty first page goes to the empty layout. An empty later page sets
                     // isLoadMore, which makes further load-more gestures stop without a request.
                     if (response.getData().size() == 0) {
-                        if (pageNum == 1) getNetWork(empty, 10003);
+                        if (pageNum == 1) getNetWork(empty, BaseUrl.EMPTY);
                         else {
                             isLoadMore = true;
                             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -247,7 +247,7 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
                         return;
                     }
 
-                    getNetWork(empty, 10005);
+                    getNetWork(empty, BaseUrl.CONTENT);
                     if (pageNum == 1) beanList.clear();
                     else ry_message.scrollToPosition(beanList.size() - 1);
 

@@ -71,13 +71,13 @@ public class MyFriendsCircleActivity extends BaseActivity {
         OkHttpUtils.getInstance().postJson(BaseUrl.MYCIRCLE_SELECTMYBYPAGE, map, new GsonResponseHandler<BaseListData<RecommendBean>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
             public void onSuccess(int statusCode, BaseListData<RecommendBean> response) {
                 if (statusCode == 200 && response.getMessageCode() == 906) {
-                    getNetWork(empty, response.getData().size() == 0 ? 10003 : 10005);
+                    getNetWork(empty, response.getData().size() == 0 ? BaseUrl.EMPTY : BaseUrl.CONTENT);
                     recommendBeans.clear();
                     recommendBeans.addAll(response.getData());
                     if (adapter == null) {
@@ -86,7 +86,7 @@ public class MyFriendsCircleActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

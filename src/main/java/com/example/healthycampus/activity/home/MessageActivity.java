@@ -98,7 +98,7 @@ public class MessageActivity extends BaseActivity implements BaseOnItemClick {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 if (pageNum > 1) pageNum--;
-                getNetWork(empty,10001);
+                getNetWork(empty,BaseUrl.ERROR);
             }
             @Override
             public void onSuccess(int statusCode, BaseListData<MessageBean> response) {
@@ -109,14 +109,14 @@ public class MessageActivity extends BaseActivity implements BaseOnItemClick {
                     // isLoadMore, so further load-more gestures finish without making a request.
                     if(response.getData().size()==0){
                         if(pageNum==1){
-                            getNetWork(empty,10003);
+                            getNetWork(empty,BaseUrl.EMPTY);
                         }else {
                             isLoadMore=true;
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         return;
                     }
-                    getNetWork(empty,10005);
+                    getNetWork(empty,BaseUrl.CONTENT);
                     // Page 1 replaces the list, and later pages append to it.
                     if (pageNum == 1) {
                         isLoadMore=false;

@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity implements ChooseOnItemClick {
         setHeader(refreshLayout);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
-        getNetWork(empty, 10003);
+        getNetWork(empty, BaseUrl.EMPTY);
         foods = new ArrayList<>();
         List<String> options1Items = new ArrayList<>();
         for (int i = 1; i < 4999; i++) {
@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity implements ChooseOnItemClick {
         OkHttpUtils.getInstance().postJson(BaseUrl.FOODBANK_SELECTBYNAMED, map, new GsonResponseHandler<BaseListData<FoodDetailsl>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -147,7 +147,7 @@ public class SearchActivity extends BaseActivity implements ChooseOnItemClick {
                             }
                         }
                     }
-                    getNetWork(empty, foods.size() == 0 ? 10003 : 10005);
+                    getNetWork(empty, foods.size() == 0 ? BaseUrl.EMPTY : BaseUrl.CONTENT);
                     if (foodRightAdapter == null) {
                         foodRightAdapter = new FoodRightAdapter(SearchActivity.this, foods);
                         foodRightAdapter.setChooseOnItemClick(SearchActivity.this);
@@ -155,7 +155,7 @@ public class SearchActivity extends BaseActivity implements ChooseOnItemClick {
                     }
                     foodRightAdapter.notifyDataSetChanged();
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

@@ -90,7 +90,7 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
         setHeader(refreshLayout);
         setRefresh();
         // Starts with the same empty-state code that a first page with no rows uses.
-        getNetWork(empty, 10003);
+        getNetWork(empty, BaseUrl.EMPTY);
         if (classType == 1) {//健康百科
             setTitleText("健康百科搜索");
             ed_search.setHint("请输入关键字");
@@ -199,7 +199,7 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 if (pageNum > 1) pageNum--;
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -211,13 +211,13 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
                     // isLoadMore, so further pulls stop sending requests.
                     if (listData.getData().size() == 0) {
                         if (pageNum == 1) {
-                            getNetWork(empty, 10003);
+                            getNetWork(empty, BaseUrl.EMPTY);
                         } else {
                             isLoadMore = true;
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         if (pageNum == 1) {
                             // Page 1 comes from a new search or a refresh, so the previous results
                             // are dropped.
@@ -240,7 +240,7 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
                     }
                 } else {
                     if (pageNum > 1) pageNum--;
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });
@@ -259,7 +259,7 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 if (pageNum > 1) pageNum--;
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -269,13 +269,13 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
                 if (statusCode == 200 && listData.getMessageCode() == 906) {
                     if (listData.getData().size() == 0) {
                         if (pageNum == 1) {
-                            getNetWork(empty, 10003);
+                            getNetWork(empty, BaseUrl.EMPTY);
                         } else {
                             isLoadMore = true;
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         if (pageNum == 1) {
                             tableFoodBeans.clear();
                         } else {
@@ -291,7 +291,7 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
                     }
                 } else {
                     if (pageNum > 1) pageNum--;
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

@@ -243,14 +243,14 @@ public class HealthClockInActivity extends BaseActivity implements BaseOnItemCli
                     if (baseListData.getData().size() == 0) {
                         if (pageNum == 1) {
 
-                            getNetWork(empty, 10003);
+                            getNetWork(empty, BaseUrl.EMPTY);
                         } else {
                             isLoadMore = true;
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         return;
                     }
-                    getNetWork(empty, 10005);
+                    getNetWork(empty, BaseUrl.CONTENT);
 
                     if (pageNum == 1) {
 
@@ -291,7 +291,7 @@ public class HealthClockInActivity extends BaseActivity implements BaseOnItemCli
         OkHttpUtils.getInstance().postJson(BaseUrl.HEADLINESDETAILS_SELECTTOPTWENTY, map, new GsonResponseHandler<BaseListData<TableFoodBean>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
 
             }
 
@@ -300,10 +300,10 @@ public class HealthClockInActivity extends BaseActivity implements BaseOnItemCli
 
                 if (statusCode == 200 && baseListData.getMessageCode() == 906) {
                     if (baseListData.getData().size() == 0) {
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                         return;
                     }
-                    getNetWork(empty, 10005);
+                    getNetWork(empty, BaseUrl.CONTENT);
                     tableFoodBeans.clear();
                     tableFoodBeans.addAll(baseListData.getData());
 

@@ -319,7 +319,7 @@ public class CampusCanteenActivity extends BaseActivity implements BaseOnItemCli
         OkHttpUtils.getInstance().postJson(BaseUrl.CANTEEN_SELECTALLSETMEAL, map, new GsonResponseHandler<BaseListData<CanteenBean>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -328,9 +328,9 @@ public class CampusCanteenActivity extends BaseActivity implements BaseOnItemCli
                     // Only a non-empty reply replaces the meal lists. An empty reply, a non-906
                     // code and a failure each just call getNetWork with their own code.
                     if (response.getData().size() == 0) {
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         // clear() empties the previous lists. The fields are then pointed at the
                         // lists from the reply, and only its first element is read.
                         breakFast.clear();
@@ -351,7 +351,7 @@ public class CampusCanteenActivity extends BaseActivity implements BaseOnItemCli
                         mealCantAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

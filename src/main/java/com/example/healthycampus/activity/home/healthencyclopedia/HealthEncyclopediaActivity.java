@@ -219,7 +219,7 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 if (pageNum > 1) pageNum--;
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -230,7 +230,7 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
                         // An empty first page shows the empty state. An empty later page ends
                         // paging by setting isLoadMore, which onLoadMore checks.
                         if (pageNum == 1) {
-                            getNetWork(empty, 10003);
+                            getNetWork(empty, BaseUrl.EMPTY);
                         } else {
                             isLoadMore = true;
                             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -238,7 +238,7 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
 
                         return;
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                     }
                     if (pageNum == 1) {
                         // Setting the adapter to null makes the block below attach a fresh adapter
@@ -263,7 +263,7 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
 
                 } else {
                     if (pageNum > 1) pageNum--;
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
 
@@ -282,7 +282,7 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hidLoading();
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -291,10 +291,10 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
                 if (parent != 0) return;
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     if (response.getData().size() == 0) {
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                         return;
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                     }
                     // This list replaces whatever was shown. An existing adapter is reused because
                     // it wraps the same list instance.
@@ -312,7 +312,7 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
                     viewTableFoodAdapter.notifyDataSetChanged();
 
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
 

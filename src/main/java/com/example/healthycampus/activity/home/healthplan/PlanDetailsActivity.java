@@ -91,7 +91,7 @@ public class PlanDetailsActivity extends BaseActivity{
             public void onFailure(int statuesCode, String error_msg) {
                 // Request failures and non-906 responses both show empty state 10001.
                 hidLoading();
-                getNetWork(empty,10001);
+                getNetWork(empty,BaseUrl.ERROR);
             }
 
             @Override
@@ -102,12 +102,12 @@ public class PlanDetailsActivity extends BaseActivity{
                     // the existing list and adapter are left untouched.
                     if (response.getData().getItems().size()==0){
                         if (pageNum==1){
-                            getNetWork(empty,10003);
+                            getNetWork(empty,BaseUrl.EMPTY);
                         }
                         return;
                     }
                     // This switches the empty view to state 10005 before the list is shown.
-                    getNetWork(empty,10005);
+                    getNetWork(empty,BaseUrl.CONTENT);
 
                     // The list is replaced, not appended to, and each successful load installs a
                     // new adapter.
@@ -117,7 +117,7 @@ public class PlanDetailsActivity extends BaseActivity{
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }else {
-                    getNetWork(empty,10001);
+                    getNetWork(empty,BaseUrl.ERROR);
                 }
             }
         });

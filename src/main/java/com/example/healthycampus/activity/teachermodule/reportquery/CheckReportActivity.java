@@ -158,7 +158,7 @@ public class CheckReportActivity extends BaseActivity implements BaseOnItemClick
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 if (pageNum > 1) pageNum--;
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -171,14 +171,14 @@ public class CheckReportActivity extends BaseActivity implements BaseOnItemClick
                     // asking the server.
                     if (data.getData().size() == 0) {
                         if (pageNum == 1) {
-                            getNetWork(empty, 10003);
+                            getNetWork(empty, BaseUrl.EMPTY);
                         } else {
                             isLoadMore = true;
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         return;
                     }
-                    getNetWork(empty, 10005);
+                    getNetWork(empty, BaseUrl.CONTENT);
                     // Page 1 replaces the list. Later pages append, scrolling first to the last
                     // old row so the view stays where the user was.
                     if (pageNum == 1) {
@@ -197,7 +197,7 @@ public class CheckReportActivity extends BaseActivity implements BaseOnItemClick
                     adapter.notifyDataSetChanged();
                 } else {
                     if (pageNum > 1) pageNum--;
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

@@ -73,7 +73,7 @@ public class FamilyInformationActivity extends BaseActivity implements BaseOnIte
             public void onFailure(int statusCode, String message) {
                 tip(ErrorCode.showErrir());
                 // A network failure shows state 10001, the same state as a non-906 reply.
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -85,10 +85,10 @@ public class FamilyInformationActivity extends BaseActivity implements BaseOnIte
                     if(data.getData().size()==0){
                         // An empty result shows state 10003 and returns without touching the
                         // adapter.
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                         return;
                     }
-                    getNetWork(empty, 10005);
+                    getNetWork(empty, BaseUrl.CONTENT);
                     // onItemClick indexes this same list by position.
                     framilyBeans=data.getData();
                     // The adapter is created and attached once. Later successful loads only notify
@@ -100,7 +100,7 @@ public class FamilyInformationActivity extends BaseActivity implements BaseOnIte
                     }
                     informationdapter.notifyDataSetChanged();
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

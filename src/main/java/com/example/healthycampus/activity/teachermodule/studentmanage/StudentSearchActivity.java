@@ -96,7 +96,7 @@ public class StudentSearchActivity extends BaseActivity implements BaseOnItemCli
         }
         // The screen starts in the same state as a search with no rows, until a keyword is
         // submitted.
-        getNetWork(empty, 10003);
+        getNetWork(empty, BaseUrl.EMPTY);
         setLeft(0, R.mipmap.back);
         initHostoryData();
         iv_clear.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class StudentSearchActivity extends BaseActivity implements BaseOnItemCli
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hidLoading();
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -134,10 +134,10 @@ public class StudentSearchActivity extends BaseActivity implements BaseOnItemCli
                     // On an empty result the list is left as it was; it is only replaced when rows
                     // arrive.
                     if (response.getData().size() == 0) {
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                     } else {
                         list.clear();
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         list.addAll(response.getData());
                         // The adapter is built once, with the mode taken from classType. Later
                         // responses reuse it and only notify, which works because it shares the
@@ -156,7 +156,7 @@ public class StudentSearchActivity extends BaseActivity implements BaseOnItemCli
                         studentAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });
@@ -179,7 +179,7 @@ public class StudentSearchActivity extends BaseActivity implements BaseOnItemCli
                 if (pageNum > 1) {
                     pageNum--;
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
 
@@ -191,13 +191,13 @@ public class StudentSearchActivity extends BaseActivity implements BaseOnItemCli
                         // An empty first page means nothing matched. An empty later page means the
                         // end of the data, so further loading is stopped.
                         if (pageNum == 1) {
-                            getNetWork(empty, 10003);
+                            getNetWork(empty, BaseUrl.EMPTY);
                         } else {
                             isLoadMore = true;
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         if (pageNum == 1) {
                             list.clear();
                         } else {
@@ -215,7 +215,7 @@ public class StudentSearchActivity extends BaseActivity implements BaseOnItemCli
                     }
                 } else {
                     if (pageNum > 1) pageNum--;
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

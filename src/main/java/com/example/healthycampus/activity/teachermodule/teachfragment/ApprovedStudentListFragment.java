@@ -86,7 +86,7 @@ public class ApprovedStudentListFragment extends BaseFragment implements BaseOnI
             public void onFailure(int errorCode, String errorMsg) {
                 if (pageNum > 1) pageNum--;
                 if (empty == null) return;
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -99,13 +99,13 @@ public class ApprovedStudentListFragment extends BaseFragment implements BaseOnI
                         // An empty first page shows empty state 10003. An empty later page sets
                         // isLoadMore, so further pull-ups stop requesting.
                         if (pageNum == 1) {
-                            getNetWork(empty, 10003);
+                            getNetWork(empty, BaseUrl.EMPTY);
                         } else {
                             isLoadMore = true;
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         // Page 1 replaces the list contents, and later pages append to it.
                         if (pageNum == 1) {
                             list.clear();
@@ -126,7 +126,7 @@ public class ApprovedStudentListFragment extends BaseFragment implements BaseOnI
                     }
                 } else {
                     if (pageNum > 1) pageNum--;
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

@@ -89,7 +89,7 @@ public class AuditStudentListFragment extends BaseFragment implements BaseOnItem
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 if (empty == null) return;
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -99,9 +99,9 @@ public class AuditStudentListFragment extends BaseFragment implements BaseOnItem
                 // getNetWork, an empty result passes 10003, and rows pass 10005.
                 if (code == 200 && data.getMessageCode() == 906) {
                     if (data.getData().size() == 0) {
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         // The same list object goes to the adapter, so the positions in
                         // onItemClick index straight into it.
                         list = data.getData();
@@ -111,7 +111,7 @@ public class AuditStudentListFragment extends BaseFragment implements BaseOnItem
                         studentAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

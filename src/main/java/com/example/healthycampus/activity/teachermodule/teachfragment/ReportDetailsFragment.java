@@ -89,7 +89,7 @@ public class ReportDetailsFragment extends BaseFragment {
             @Override
             public void onFailure(int statuCode, String error_msg) {
                 if (empty == null) return;
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class ReportDetailsFragment extends BaseFragment {
                 // reply gets the same 10001 state as onFailure.
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     if (response.getData().size() == 0) {
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
 
                         // Header columns follow physiqueItemId. 0 hides tv_2 and tv_3, 1 shows
                         // both with tv_3 set to "BMI", and any other id shows only tv_3 with the
@@ -118,7 +118,7 @@ public class ReportDetailsFragment extends BaseFragment {
                             tv_3.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         // The old list is cleared before the field is pointed at the response
                         // list. A new adapter is built on every load.
                         studentBeans.clear();
@@ -144,7 +144,7 @@ public class ReportDetailsFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

@@ -113,7 +113,7 @@ public class ExcessiveBMIActivity extends BaseActivity {
         OkHttpUtils.getInstance().postJson(BaseUrl.HEALTHADVISE_SELECTADVISE, params, new GsonResponseHandler<BaseObjectData<HealthAdvice>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
             @Override
             public void onSuccess(int statusCode, BaseObjectData<HealthAdvice> response) {
@@ -127,9 +127,9 @@ public class ExcessiveBMIActivity extends BaseActivity {
                     tv_state.setText(response.getData().getStatusName());
                     // 10003 marks an empty advice list and 10005 a list with entries.
                     if (response.getData().getAdvise().size()==0){//没有数据
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                     }else {//有数据
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         // Clearing first keeps a repeated reply from doubling the list. A new
                         // adapter is attached each time.
                         beanList.clear();
@@ -139,7 +139,7 @@ public class ExcessiveBMIActivity extends BaseActivity {
                         adviceAdapter.notifyDataSetChanged();
                     }
                 }else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

@@ -119,7 +119,7 @@ public class ExcessiveEatFoodActivity extends BaseActivity {
         OkHttpUtils.getInstance().postJson(BaseUrl.HEALTHADVISE_SELECTADVISE, params, new GsonResponseHandler<BaseObjectData<HealthAdvice>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
             @Override
             public void onSuccess(int statusCode, BaseObjectData<HealthAdvice> response) {
@@ -132,16 +132,16 @@ public class ExcessiveEatFoodActivity extends BaseActivity {
                     tv_time.setText(response.getData().getMeasureTime());
                     // 10003 marks an empty advice list and 10005 a non-empty one.
                     if (response.getData().getAdvise().size()==0){//没有数据
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                     }else {//有数据
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         beanList.addAll(response.getData().getAdvise());
                         adviceAdapter=new HealthAdviceAdapter(ExcessiveEatFoodActivity.this,beanList);
                         ry_state.setAdapter(adviceAdapter);
                         adviceAdapter.notifyDataSetChanged();
                     }
                 }else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

@@ -118,7 +118,7 @@ public class ExcessiveHeartActivity extends BaseActivity {
         OkHttpUtils.getInstance().postJson(BaseUrl.HEALTHADVISE_SELECTADVISE, params, new GsonResponseHandler<BaseObjectData<HealthAdvice>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -138,9 +138,9 @@ public class ExcessiveHeartActivity extends BaseActivity {
                     // An empty advice list shows state 10003 and leaves the previous list and
                     // adapter as they were.
                     if (response.getData().getAdvise().size() == 0) {
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         beanList.clear();
                         beanList.addAll(response.getData().getAdvise());
                         // Every successful load sets a new adapter instead of reusing the previous
@@ -151,7 +151,7 @@ public class ExcessiveHeartActivity extends BaseActivity {
                     }
 
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

@@ -113,7 +113,7 @@ public class ExcessiveOxygenActivity extends BaseActivity {
         OkHttpUtils.getInstance().postJson(BaseUrl.HEALTHADVISE_SELECTADVISE, params, new GsonResponseHandler<BaseObjectData<HealthAdvice>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -129,9 +129,9 @@ public class ExcessiveOxygenActivity extends BaseActivity {
                     // An empty advice list shows state 10003 and keeps whatever list and adapter
                     // were there before.
                     if (response.getData().getAdvise().size() == 0) {
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         beanList.clear();
                         beanList.addAll(response.getData().getAdvise());
                         // Each successful load replaces the adapter rather than updating the
@@ -142,7 +142,7 @@ public class ExcessiveOxygenActivity extends BaseActivity {
                     }
 
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

@@ -129,7 +129,7 @@ public class ExcessivePhysicalActivity extends BaseActivity {
         OkHttpUtils.getInstance().postJson(BaseUrl.HEALTHADVISE_SELECTADVISE, params, new GsonResponseHandler<BaseObjectData<HealthAdvice>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -145,9 +145,9 @@ public class ExcessivePhysicalActivity extends BaseActivity {
                     id = response.getData().getId() + "";
                     // An empty advice list shows state 10003 and leaves beanList as it was.
                     if (response.getData().getAdvise().size() == 0) {
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         beanList.clear();
                         beanList.addAll(response.getData().getAdvise());
                         // A new adapter is set on every successful load.
@@ -157,7 +157,7 @@ public class ExcessivePhysicalActivity extends BaseActivity {
                     }
 
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

@@ -144,7 +144,7 @@ public class ExcessiveSleepActivity extends BaseActivity {
         OkHttpUtils.getInstance().postJson(BaseUrl.HEALTHADVISE_SELECTADVISE, params, new GsonResponseHandler<BaseObjectData<HealthAdvice>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -160,9 +160,9 @@ public class ExcessiveSleepActivity extends BaseActivity {
                     tv_state.setText(response.getData().getStatusName());
                     // An empty advice list shows state 10003 and leaves beanList unchanged.
                     if (response.getData().getAdvise().size() == 0) {
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         beanList.clear();
                         beanList.addAll(response.getData().getAdvise());
                         // A new adapter is set on every successful load.
@@ -172,7 +172,7 @@ public class ExcessiveSleepActivity extends BaseActivity {
                     }
 
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

@@ -128,7 +128,7 @@ public class ExcessiveSugarActivity extends BaseActivity {
         OkHttpUtils.getInstance().postJson(url, map, new GsonResponseHandler<BaseObjectData<HealthAdvice>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -155,9 +155,9 @@ public class ExcessiveSugarActivity extends BaseActivity {
                     // An empty advice list shows state 10003 and leaves any earlier list and
                     // adapter untouched.
                     if (object.getData().getAdvise().size() == 0) {
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         beanList.clear();
                         beanList.addAll(object.getData().getAdvise());
                         // Each successful response installs a new adapter over a list cleared and
@@ -167,7 +167,7 @@ public class ExcessiveSugarActivity extends BaseActivity {
                         adviceAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

@@ -116,7 +116,7 @@ public class ExcessiveTemperatureActivity extends BaseActivity {
         OkHttpUtils.getInstance().postJson(url, map, new GsonResponseHandler<BaseObjectData<HealthAdvice>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -130,9 +130,9 @@ public class ExcessiveTemperatureActivity extends BaseActivity {
                     tv_state.setText(object.getData().getStatusName());
                     // With no advice the 10003 state is shown and the existing list is kept.
                     if (object.getData().getAdvise().size() == 0) {
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         beanList.clear();
                         beanList.addAll(object.getData().getAdvise());
                         // A new adapter replaces any earlier one after the list is cleared and
@@ -142,7 +142,7 @@ public class ExcessiveTemperatureActivity extends BaseActivity {
                         adviceAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

@@ -110,7 +110,7 @@ public class ExcessiveVisionActivity extends BaseActivity{
         OkHttpUtils.getInstance().postJson(BaseUrl.HEALTHADVISE_SELECTADVISE, params, new GsonResponseHandler<BaseObjectData<HealthAdvice>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                getNetWork(empty,10001);
+                getNetWork(empty,BaseUrl.ERROR);
             }
 
             @Override
@@ -126,9 +126,9 @@ public class ExcessiveVisionActivity extends BaseActivity{
                     // An empty advice list shows state 10003, while the measurement texts above
                     // stay filled in.
                     if(response.getData().getAdvise().size() == 0){
-                        getNetWork(empty,10003);
+                        getNetWork(empty,BaseUrl.EMPTY);
                     }else{
-                        getNetWork(empty,10005);
+                        getNetWork(empty,BaseUrl.CONTENT);
                         // Clearing first stops a repeated response from doubling the list. A new
                         // adapter is set on every success.
                         beanList.clear();
@@ -138,7 +138,7 @@ public class ExcessiveVisionActivity extends BaseActivity{
                         adviceAdapter.notifyDataSetChanged();
                     }
                 }else{
-                    getNetWork(empty,10001);
+                    getNetWork(empty,BaseUrl.ERROR);
                 }
 
             }

@@ -141,7 +141,7 @@ public class CommonPlanFragment extends BaseFragment implements BaseOnItemClick 
             @Override
             public void onFailure(int code, String message) {
                 hidLoading();
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -155,14 +155,14 @@ public class CommonPlanFragment extends BaseFragment implements BaseOnItemClick 
                     // isLoadMore, so further load-more pulls stop without a request.
                     if (data.getData().size() == 0) {
                         if (pageNum == 1) {
-                            getNetWork(empty, 10003);
+                            getNetWork(empty, BaseUrl.EMPTY);
                         } else {
                             isLoadMore = true;
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
 
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         // Page 1 replaces the list (refresh, retry, event). Later pages append
                         // after scrolling to the current last row.
                         if (pageNum == 1) {
@@ -184,7 +184,7 @@ public class CommonPlanFragment extends BaseFragment implements BaseOnItemClick 
                     }
 
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

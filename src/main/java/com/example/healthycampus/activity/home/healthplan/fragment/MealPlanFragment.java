@@ -540,7 +540,7 @@ public class MealPlanFragment extends BaseFragment implements ClickOnItemClick, 
         OkHttpUtils.getInstance().postJson(BaseUrl.MYPLAN_SELECTBYPAGE, map, new GsonResponseHandler<BaseListData<TodayPlanBean>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -549,17 +549,17 @@ public class MealPlanFragment extends BaseFragment implements ClickOnItemClick, 
                     if (response.getData().size() == 0) {
                         // The empty state is shown only when the first page is empty.
                         if (pageNum == 1) {
-                            getNetWork(empty, 10003);
+                            getNetWork(empty, BaseUrl.EMPTY);
                         }
                         return;
                     }
-                    getNetWork(empty, 10005);
+                    getNetWork(empty, BaseUrl.CONTENT);
                     planBeans = new ArrayList<>(response.getData());
                     // After a successful load, details are fetched for the first plan so it opens
                     // expanded.
                     getDataDetails(0, null);
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

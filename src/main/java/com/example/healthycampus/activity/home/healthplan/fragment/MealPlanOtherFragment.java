@@ -449,24 +449,24 @@ public class MealPlanOtherFragment extends BaseFragment implements MealPanOnItem
             public void onFailure(int statusCode, String error_msg) {
                 // getNetWork gets 10001 on failure, 10003 for an empty list and 10005 when plans
                 // exist.
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
             public void onSuccess(int statusCode, BaseListData<TodayPlanBean> response) {
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     if (response.getData().size() == 0) {
-                        getNetWork(empty, 10003);
+                        getNetWork(empty, BaseUrl.EMPTY);
                         return;
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                     }
                     todayPlanBeans.clear();
                     todayPlanBeans.addAll(response.getData());
                     // Loads details for the first plan. A null view selects the first-load path.
                     getDataDetails(0, null);
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });

@@ -183,7 +183,7 @@ public class TodayPlanFragment extends BaseFragment implements BaseOnItemClick {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hidLoading();
-                getNetWork(empty, 10001);
+                getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
@@ -198,13 +198,13 @@ public class TodayPlanFragment extends BaseFragment implements BaseOnItemClick {
                     isLoadMore = false;
                     if (response.getData().size() == 0) {
                         if (pageNum == 1) {
-                            getNetWork(empty, 10003);
+                            getNetWork(empty, BaseUrl.EMPTY);
                         } else {
                             isLoadMore = true;
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } else {
-                        getNetWork(empty, 10005);
+                        getNetWork(empty, BaseUrl.CONTENT);
                         // Page 1 replaces the list. Later pages append to it, after scrolling to
                         // the last row already held. For example, with 10 rows held, page 2
                         // scrolls to position 9 before adding.
@@ -226,7 +226,7 @@ public class TodayPlanFragment extends BaseFragment implements BaseOnItemClick {
                     }
 
                 } else {
-                    getNetWork(empty, 10001);
+                    getNetWork(empty, BaseUrl.ERROR);
                 }
             }
         });
@@ -250,7 +250,7 @@ public class TodayPlanFragment extends BaseFragment implements BaseOnItemClick {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hidLoading();
-                getNetWork(empty2, 10001);
+                getNetWork(empty2, BaseUrl.ERROR);
             }
 
             @Override
@@ -260,13 +260,13 @@ public class TodayPlanFragment extends BaseFragment implements BaseOnItemClick {
                     isLoadMore = false;
                     if (response.getData().size() == 0) {
                         if (pageNum == 1) {
-                            getNetWork(empty2, 10003);
+                            getNetWork(empty2, BaseUrl.EMPTY);
                         } else {
                             isLoadMore = true;
                             refreshLayout2.finishLoadMoreWithNoMoreData();
                         }
                     } else {
-                        getNetWork(empty2, 10005);
+                        getNetWork(empty2, BaseUrl.CONTENT);
                         if (pageNum == 1) {
                             todayPlanBeans2.clear();
                         }else {
@@ -286,7 +286,7 @@ public class TodayPlanFragment extends BaseFragment implements BaseOnItemClick {
                     }
 
                 } else {
-                    getNetWork(empty2, 10001);
+                    getNetWork(empty2, BaseUrl.ERROR);
                 }
             }
         });

@@ -279,7 +279,7 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The spinner closes after 1000 ms whether or not the request has finished.
-                refreshLayout.finishRefresh(1000);
+                refreshLayout.finishRefresh(BaseUrl.REFRESH_TIME);
                 pageNum = 1;
                 initData(type);
             }
@@ -288,7 +288,7 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshLayout.finishLoadMore(1000);
+                refreshLayout.finishLoadMore(BaseUrl.REFRESH_TIME);
                 // pageNum is advanced before the isLoadMore check, so it also grows when no
                 // request is sent.
                 pageNum++;

@@ -255,7 +255,7 @@ public class MessageActivity extends BaseActivity implements BaseOnItemClick {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The spinner closes after 1000 ms whatever the outcome of the request.
-                refreshlayout.finishRefresh(1000);
+                refreshlayout.finishRefresh(BaseUrl.REFRESH_TIME);
                 pageNum=1;
                 initData();
             }
@@ -263,7 +263,7 @@ public class MessageActivity extends BaseActivity implements BaseOnItemClick {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refreshlayout.finishLoadMore(1000);
+                refreshlayout.finishLoadMore(BaseUrl.REFRESH_TIME);
                 // pageNum is incremented even when no request is sent. Refresh, retry and the
                 // event all reset it to 1.
                 pageNum++;

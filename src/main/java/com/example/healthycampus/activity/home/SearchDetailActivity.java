@@ -303,7 +303,7 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
             @Override
             public void onRefresh(final RefreshLayout refreshLayout) {
                 // The header closes after 1000 ms whether or not the response has arrived.
-                refreshLayout.finishRefresh(1000);
+                refreshLayout.finishRefresh(BaseUrl.REFRESH_TIME);
                 pageNum = 1;
                 isLoadMore = false;
                 if (classType == 1) {//百科
@@ -317,7 +317,7 @@ public class SearchDetailActivity extends BaseActivity implements BaseOnItemClic
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
                 // The footer closes after 1000 ms whatever the request does.
-                refreshLayout.finishLoadMore(1000);
+                refreshLayout.finishLoadMore(BaseUrl.REFRESH_TIME);
                 pageNum++;
                 // Set when a later page came back empty. While it is set, a pull only shows "no
                 // more data" and sends no request.

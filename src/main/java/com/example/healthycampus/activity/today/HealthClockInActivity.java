@@ -378,7 +378,7 @@ public class HealthClockInActivity extends BaseActivity implements BaseOnItemCli
             public void onRefresh(RefreshLayout refreshlayout) {
 
                 // Ends the refresh animation after 1000 ms, whatever the request returns.
-                refreshlayout.finishRefresh(1000);
+                refreshlayout.finishRefresh(BaseUrl.REFRESH_TIME);
                 pageNum = 1;
                 isLoadMore = false;
                 // Pull-down does not reload the recommendation tab.
@@ -392,7 +392,7 @@ public class HealthClockInActivity extends BaseActivity implements BaseOnItemCli
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
 
-                refreshlayout.finishLoadMore(1000);
+                refreshlayout.finishLoadMore(BaseUrl.REFRESH_TIME);
                 // Incremented before the check, so the next request asks for the following page.
                 pageNum++;
                 if (isLoadMore) {

@@ -368,7 +368,7 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The header closes after one second whatever the request returns.
-                refreshLayout.finishRefresh(1000);
+                refreshLayout.finishRefresh(BaseUrl.REFRESH_TIME);
                 pageNum = 1;
                 isLoadMore = false;
                 refreshLayout.setNoMoreData(false);
@@ -382,7 +382,7 @@ public class HealthEncyclopediaActivity extends BaseActivity implements BaseOnIt
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshLayout.finishLoadMore(1000);
+                refreshLayout.finishLoadMore(BaseUrl.REFRESH_TIME);
                 pageNum++;
 
                 if (isLoadMore) {

@@ -376,7 +376,7 @@ public class CheckReportActivity extends BaseActivity implements BaseOnItemClick
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The header closes after 1000 ms whatever the request does.
-                refreshLayout.finishRefresh(1000);
+                refreshLayout.finishRefresh(BaseUrl.REFRESH_TIME);
                 pageNum = 1;
                 getPeportList();
             }
@@ -384,7 +384,7 @@ public class CheckReportActivity extends BaseActivity implements BaseOnItemClick
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.finishLoadMore(1000);
+                refreshLayout.finishLoadMore(BaseUrl.REFRESH_TIME);
                 // pageNum advances before the check. Once isLoadMore is set, further pulls only
                 // show the no-more-data footer.
                 pageNum++;

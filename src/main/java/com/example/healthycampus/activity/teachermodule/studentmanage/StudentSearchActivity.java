@@ -239,7 +239,7 @@ public class StudentSearchActivity extends BaseActivity implements BaseOnItemCli
                     getAuditedList();
                     // The indicator closes after a fixed second, whether or not the response has
                     // arrived.
-                    refreshlayout.finishRefresh(1000);
+                    refreshlayout.finishRefresh(BaseUrl.REFRESH_TIME);
                 } else {
                     tip("请输入关键字搜索！");
                 }
@@ -249,7 +249,7 @@ public class StudentSearchActivity extends BaseActivity implements BaseOnItemCli
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 if (!ed_search.getText().toString().isEmpty()) {
-                    refreshlayout.finishLoadMore(1000);
+                    refreshlayout.finishLoadMore(BaseUrl.REFRESH_TIME);
                     // The page is advanced before the request, so it asks for the next page.
                     pageNum++;
                     // isLoadMore is set once a later page came back empty. After that no more

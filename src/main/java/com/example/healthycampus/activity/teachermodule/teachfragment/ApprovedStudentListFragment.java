@@ -148,7 +148,7 @@ public class ApprovedStudentListFragment extends BaseFragment implements BaseOnI
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Only schedules the header to close after 1000 ms. It does not wait for the
                 // request.
-                refreshLayout.finishRefresh(1000);
+                refreshLayout.finishRefresh(BaseUrl.REFRESH_TIME);
                 pageNum = 1;
                 isLoadMore = false;
                 getData();
@@ -158,7 +158,7 @@ public class ApprovedStudentListFragment extends BaseFragment implements BaseOnI
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //结束上拉加载...
-                refreshLayout.finishLoadMore(1000);
+                refreshLayout.finishLoadMore(BaseUrl.REFRESH_TIME);
                 // pageNum advances first, so getData requests the next page.
                 pageNum++;
                 if (isLoadMore) {

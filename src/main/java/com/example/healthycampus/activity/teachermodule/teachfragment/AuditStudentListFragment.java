@@ -135,7 +135,7 @@ public class AuditStudentListFragment extends BaseFragment implements BaseOnItem
             @Override
             public void onRefresh(final RefreshLayout refreshLayout) {
                 // The header closes after one second whatever the request outcome.
-                refreshLayout.finishRefresh(1000);
+                refreshLayout.finishRefresh(BaseUrl.REFRESH_TIME);
                 pageNum = 1;
                 getStudentList();
 
@@ -145,7 +145,7 @@ public class AuditStudentListFragment extends BaseFragment implements BaseOnItem
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                refreshLayout.finishLoadMore(1000);
+                refreshLayout.finishLoadMore(BaseUrl.REFRESH_TIME);
                 pageNum++;
                 // isLoadMore comes from BaseFragment. When it is true, only the no-more-data
                 // footer is shown and no request is made.

@@ -345,7 +345,7 @@ public class CommonPlanFragment extends BaseFragment implements BaseOnItemClick 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Ends the refresh animation after 1s whether or not the request has returned.
-                refreshLayout.finishRefresh(1000);
+                refreshLayout.finishRefresh(BaseUrl.REFRESH_TIME);
                 pageNum = 1;
                 getData();
             }
@@ -353,7 +353,7 @@ public class CommonPlanFragment extends BaseFragment implements BaseOnItemClick 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.finishLoadMore(1000);
+                refreshLayout.finishLoadMore(BaseUrl.REFRESH_TIME);
                 // pageNum advances before the isLoadMore check, so it also grows on pulls that
                 // make no request.
                 pageNum++;

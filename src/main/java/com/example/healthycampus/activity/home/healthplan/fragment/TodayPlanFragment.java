@@ -447,7 +447,7 @@ public class TodayPlanFragment extends BaseFragment implements BaseOnItemClick {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The header closes after 1000 ms whatever the request returns.
-                refreshLayout.finishRefresh(1000);
+                refreshLayout.finishRefresh(BaseUrl.REFRESH_TIME);
                 pageNum = 1;
                 if (state == 0) {
                     getData();
@@ -461,7 +461,7 @@ public class TodayPlanFragment extends BaseFragment implements BaseOnItemClick {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The footer closes after 1000 ms on every pull, including when no request is
                 // sent.
-                refreshLayout.finishLoadMore(1000);
+                refreshLayout.finishLoadMore(BaseUrl.REFRESH_TIME);
                 // pageNum advances before the isLoadMore check, so it grows even when no request
                 // is sent. Only a refresh, tab switch, retry or event puts it back to 1.
                 pageNum++;

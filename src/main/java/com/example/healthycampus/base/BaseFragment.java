@@ -326,7 +326,7 @@ public class BaseFragment extends Fragment {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.show(context, resourceId, 0);
+                ToastUtil.show(context, resourceId, ToastUtil.LENGTH_SHORT);
             }
         });
     }
@@ -335,7 +335,7 @@ public class BaseFragment extends Fragment {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.show(context, msg, 0);
+                ToastUtil.show(context, msg, ToastUtil.LENGTH_SHORT);
             }
         });
     }

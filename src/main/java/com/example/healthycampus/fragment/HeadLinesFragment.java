@@ -369,7 +369,7 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
         banner.start();
     }
 
-    @Click({R.id.ll_record, R.id.bt_save, R.id.bt_float, R.id.ll_search, 2131297149, 2131297150, R.id.tv_clockIn, R.id.message_more, R.id.tv_dibu, R.id.tv_health_Clock_in})
+    @Click({R.id.ll_record, R.id.bt_save, R.id.bt_float, R.id.ll_search, R.id.tv_more_diet, R.id.tv_modify, R.id.tv_clockIn, R.id.message_more, R.id.tv_dibu, R.id.tv_health_Clock_in})
     /****
      * 点击事件
      */

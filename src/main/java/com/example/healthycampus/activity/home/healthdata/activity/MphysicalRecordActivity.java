@@ -239,7 +239,7 @@ public class MphysicalRecordActivity extends BaseActivity {
         setLeft(0,R.mipmap.back);
     }
 
-    @Click({R.id.bt_solve, 2131297247
+    @Click({R.id.bt_solve, R.id.tx_title_rightji
     })
     void onClickActionn(View view){
         // Only bt_solve acts. Clicks from any other id bound to this method do nothing.

@@ -13,7 +13,7 @@ import java.util.TreeMap;
  * Part of the stand-in for the app's backend: campus canteens and their set meals, the food
  * library's food details, health plans (plan types, plans, the plans a user joined and their
  * daily items) and the consulting questions. Seed: /stubserver/canteen.json. The food tables
- * "foods" and "foodTypes" are HealthData2Routes'; feedback/temporaryInsert is AccountRoutes'.
+ * "foods" and "foodTypes" are RecordRoutes'; feedback/temporaryInsert is AccountRoutes'.
  */
 public class CanteenRoutes {
 

@@ -45,8 +45,8 @@ public class StubServer {
         http.createContext("/", this::serve);
         // ---- Route registrations: one line per XxxRoutes file ----
         AccountRoutes.register(this);
-        HealthData2Routes.register(this);
-        HealthData1Routes.register(this);
+        RecordRoutes.register(this);
+        ReadingRoutes.register(this);
         CanteenRoutes.register(this);
         HomeRoutes.register(this);
         TeacherRoutes.register(this);

@@ -27,7 +27,7 @@ import static stubserver.Store.str;
  *   verifyOpinion, verifyTime}; "studentRemovals": one row per removal;
  * - "reportItems": the physique test items of each grade {physiqueItemId, physiqueItem, field,
  *   grades, weight, min, max, pass, full, passFemale, fullFemale}: an item scores 60 at its pass
- *   mark and 100 at its full mark (HealthData2Routes.score), BMI by the bands of "bmiLevels";
+ *   mark and 100 at its full mark (RecordRoutes.score), BMI by the bands of "bmiLevels";
  * - "physiqueReports" {gradeId, grade, classId, className, reportName, createTime, modifyTime} and
  *   "physiqueResults", one row per student of the report's class when it was made, holding the
  *   entered values {reportId, userId, height, weight, vitalCapacity, ...}.
@@ -574,9 +574,9 @@ public class TeacherRoutes {
             return null;
         }
         boolean female = "0".equals(gender) && item.containsKey("passFemale");
-        int score = HealthData2Routes.score(v, number(item.get(female ? "passFemale" : "pass")), number(item.get(female ? "fullFemale" : "full")));
+        int score = RecordRoutes.score(v, number(item.get(female ? "passFemale" : "pass")), number(item.get(female ? "fullFemale" : "full")));
         return row("itemData", str(result.get(str(item.get("field")))), "itemScore", String.valueOf(score),
-                "itemLevel", HealthData2Routes.level(score));
+                "itemLevel", RecordRoutes.level(score));
     }
 
     /** The total: the weighted mean of the item scores once every item is measured (else empty). */
@@ -593,7 +593,7 @@ public class TeacherRoutes {
             weights += number(item.get("weight"));
         }
         int total = (int) Math.round(sum / weights);
-        return row("itemData", String.valueOf(total), "itemScore", String.valueOf(total), "itemLevel", HealthData2Routes.level(total));
+        return row("itemData", String.valueOf(total), "itemScore", String.valueOf(total), "itemLevel", RecordRoutes.level(total));
     }
 
     /** The short name of an item for the charts: 引体向上/1分钟仰卧起坐 gives 引体向上/仰卧起坐. */

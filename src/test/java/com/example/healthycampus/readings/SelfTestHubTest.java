@@ -1,4 +1,4 @@
-package com.example.healthycampus.healthdata1;
+package com.example.healthycampus.readings;
 
 import android.app.Activity;
 import android.content.Context;

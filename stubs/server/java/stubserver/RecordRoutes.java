@@ -14,17 +14,17 @@ import java.util.Map;
 import static stubserver.Store.number;
 
 /**
- * Part of the stand-in for the app's backend: health data II. Sleep ("sleeping"), vision
+ * Part of the stand-in for the app's backend: the user's records. Sleep ("sleeping"), vision
  * ("vision"), exercise ("motion"), physical fitness ("physique", with its per-item results in
  * "physiqueScore") and diet ("diet") records of each user, and the food bank's categories
- * ("foodTypes") and foods ("foods"). Seed: /stubserver/healthdata2.json (foods, categories, the
+ * ("foodTypes") and foods ("foods"). Seed: /stubserver/records.json (foods, categories, the
  * fitness items with their 60- and 100-point marks, the BMI bands).
  */
-public class HealthData2Routes {
+public class RecordRoutes {
 
     public static void register(StubServer s) {
         Store store = s.store();
-        store.load("/stubserver/healthdata2.json");
+        store.load("/stubserver/records.json");
 
         s.route("sleeping/insert", req -> insert(store, "sleeping", req, 2, "duration", "measureTime", "status"));
         s.route("sleeping/selectTopOne", req -> topOne(store, "sleeping", req));
@@ -89,7 +89,7 @@ public class HealthData2Routes {
             row.put(fields[i], req.str(fields[i]).trim());
         }
         store.insert(table, row);
-        HealthData1Routes.recorded(store, table, row);
+        ReadingRoutes.recorded(store, table, row);
         return Reply.ok();
     }
 

@@ -11,17 +11,17 @@ import java.util.Map;
 import static stubserver.Store.str;
 
 /**
- * Part of the stand-in for the app's backend: health data I, the user's own readings of blood
+ * Part of the stand-in for the app's backend: the user's own readings of blood
  * pressure and heart rate, blood oxygen, blood sugar, body temperature, height/weight/BMI (a table
  * each, named like the endpoint: bloodPressure, bloodOxygen, bloodSugar, bodyTemperature, bmi),
  * and the health advice for a reading's status (healthAdvise/selectAdvise, for every measure the
- * advice screens ask for). Seed: /stubserver/healthdata1.json (healthAdvise: the advice rows by
+ * advice screens ask for). Seed: /stubserver/readings.json (healthAdvise: the advice rows by
  * type and healthStatus; healthStatusName: the status names; seeded readings).
  * A reading is stored as posted (measureTime "yyyy-MM-dd HH:mm"; status "1" normal, "2" high,
  * "3" low, for BMI also "4" obese, as the app computes it); lists are newest first. A stored
  * record does its plan items and may warn (recorded).
  */
-public class HealthData1Routes {
+public class ReadingRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     /** The fields each measure's insert must carry (blood sugar: one of the two). */
@@ -37,7 +37,7 @@ public class HealthData1Routes {
 
     /**
      * The advice screens' "type" and the table that holds that measure's readings. 13, 18, 20
-     * and 21 are the tables of HealthData2Routes (diet, sleep, vision, physique).
+     * and 21 are the tables of RecordRoutes (diet, sleep, vision, physique).
      */
     private static final Map<String, String> ADVICE_TABLES = new LinkedHashMap<>();
 
@@ -74,7 +74,7 @@ public class HealthData1Routes {
 
     public static void register(StubServer s) {
         Store store = s.store();
-        store.load("/stubserver/healthdata1.json");
+        store.load("/stubserver/readings.json");
 
         for (String measure : FIELDS.keySet()) {
             s.route(measure + "/insert", req -> insert(store, measure, req));
@@ -133,7 +133,7 @@ public class HealthData1Routes {
     }
 
     /**
-     * What a stored record does besides being kept (HealthData2Routes' records too): the user's
+     * What a stored record does besides being kept (RecordRoutes' records too): the user's
      * plan items of its health module on the record's day are done, and a status other than
      * normal ("1") adds a warning notice (HomeRoutes' warningNotice) naming the measure, the value
      * and the status.

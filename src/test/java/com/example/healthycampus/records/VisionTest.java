@@ -1,4 +1,4 @@
-package com.example.healthycampus.healthdata2;
+package com.example.healthycampus.records;
 
 import android.app.Activity;
 

@@ -88,16 +88,16 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
      * List, mark-read and delete endpoints for the current tab. setBaseURl keeps them in step with
      * type.
      */
-    private String baseNewWork;
-    private String baseNewWork1;
-    private String baseNewWork2;
+    private String listUrl;
+    private String readUrl;
+    private String deleteUrl;
     /**
      * Unread counts for the warning, system and personal tabs. Any non-zero value shows that tab's
      * badge.
      */
-    private int tab1 = 0;
-    private int tab2 = 0;
-    private int tab3 = 0;
+    private int warningCount = 0;
+    private int systemCount = 0;
+    private int personalCount = 0;
 
     /**
      * Runs once the views are bound. initView must come first because it sets type to "2", and
@@ -119,9 +119,9 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
 
         type = "2";
         beanList = new ArrayList<>();
-        baseNewWork = BaseUrl.WARNINGNOTICE_SELECTBYPAGEUSER;
-        baseNewWork1 = BaseUrl.WARNINGNOTICE_INSERTREADSTAT;
-        baseNewWork2 = BaseUrl.WARNINGNOTICE_INSERTDELETESTATUS;
+        listUrl = BaseUrl.WARNINGNOTICE_SELECTBYPAGEUSER;
+        readUrl = BaseUrl.WARNINGNOTICE_INSERTREADSTAT;
+        deleteUrl = BaseUrl.WARNINGNOTICE_INSERTDELETESTATUS;
         setHeader(refreshLayout);
         setRefresh();
     }
@@ -145,7 +145,7 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
         }
         pageNum = 1;
         upDataStyle(type);
-        // This must run before initData, which reads baseNewWork when it builds the request.
+        // This must run before initData, which reads listUrl when it builds the request.
         setBaseURl(type);
         initData(type);
     }
@@ -180,29 +180,29 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
     }
 
     private void upImager() {
-        if (tab1 == 0) iv_yujing.setVisibility(View.INVISIBLE);
+        if (warningCount == 0) iv_yujing.setVisibility(View.INVISIBLE);
         else iv_yujing.setVisibility(View.VISIBLE);
 
-        if (tab2 == 0) iv_gonggao.setVisibility(View.INVISIBLE);
+        if (systemCount == 0) iv_gonggao.setVisibility(View.INVISIBLE);
         else iv_gonggao.setVisibility(View.VISIBLE);
 
-        if (tab3 == 0) iv_tishi.setVisibility(View.INVISIBLE);
+        if (personalCount == 0) iv_tishi.setVisibility(View.INVISIBLE);
         else iv_tishi.setVisibility(View.VISIBLE);
     }
 
     private void setBaseURl(String type) {
         if (type.equals("0")) {
-            baseNewWork = BaseUrl.SYSTEMNOTICE_SELECTBYPAGEUSER;
-            baseNewWork1 = BaseUrl.SYSTEMNOTICE_INSERTREADSTAT;
-            baseNewWork2 = BaseUrl.SYSTEMNOTICE_INSERTDELETESTATUS;
+            listUrl = BaseUrl.SYSTEMNOTICE_SELECTBYPAGEUSER;
+            readUrl = BaseUrl.SYSTEMNOTICE_INSERTREADSTAT;
+            deleteUrl = BaseUrl.SYSTEMNOTICE_INSERTDELETESTATUS;
         } else if (type.equals("1")) {
-            baseNewWork = BaseUrl.PERSONALNOTICE_SELECTBYPAGEUSER;
-            baseNewWork1 = BaseUrl.PERSONALNOTICE_INSERTREADSTAT;
-            baseNewWork2 = BaseUrl.PERSONALNOTICE_INSERTDELETESTATUS;
+            listUrl = BaseUrl.PERSONALNOTICE_SELECTBYPAGEUSER;
+            readUrl = BaseUrl.PERSONALNOTICE_INSERTREADSTAT;
+            deleteUrl = BaseUrl.PERSONALNOTICE_INSERTDELETESTATUS;
         } else {
-            baseNewWork = BaseUrl.WARNINGNOTICE_SELECTBYPAGEUSER;
-            baseNewWork1 = BaseUrl.WARNINGNOTICE_INSERTREADSTAT;
-            baseNewWork2 = BaseUrl.WARNINGNOTICE_INSERTDELETESTATUS;
+            listUrl = BaseUrl.WARNINGNOTICE_SELECTBYPAGEUSER;
+            readUrl = BaseUrl.WARNINGNOTICE_INSERTREADSTAT;
+            deleteUrl = BaseUrl.WARNINGNOTICE_INSERTDELETESTATUS;
         }
     }
 
@@ -224,7 +224,7 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
             map.put("visibleCrowd", userType);
         }
 
-        OkHttpUtils.getInstance().get(baseNewWork, map, new GsonResponseHandler<BaseListData<MessageBean>>() {
+        OkHttpUtils.getInstance().get(listUrl, map, new GsonResponseHandler<BaseListData<MessageBean>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 if (pageNum > 1) pageNum--;
@@ -344,7 +344,7 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
         map.put("noticeId", id);
         map.put("userId", userId);
 
-        OkHttpUtils.getInstance().postJson(baseNewWork1, map, new GsonResponseHandler<BaseData>() {
+        OkHttpUtils.getInstance().postJson(readUrl, map, new GsonResponseHandler<BaseData>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 tip(ErrorCode.showErrir());
@@ -521,7 +521,7 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
         map.put("noticeId", beanList.get(position).getId() + "");
         map.put("userId", userId);
 
-        OkHttpUtils.getInstance().postJson(baseNewWork2, map, new GsonResponseHandler<BaseData>() {
+        OkHttpUtils.getInstance().postJson(deleteUrl, map, new GsonResponseHandler<BaseData>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 tip("删除失败，请稍后重试！");
@@ -557,9 +557,9 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
             @Override
             public void onSuccess(int statusCode, BaseObjectData<UserInfo> response) {
                 if (statusCode == 200 && response.getMessageCode() == 906) {
-                    tab1 = response.getData().getWarningCount();
-                    tab2 = response.getData().getSystemCount();
-                    tab3 = response.getData().getPersonalCount();
+                    warningCount = response.getData().getWarningCount();
+                    systemCount = response.getData().getSystemCount();
+                    personalCount = response.getData().getPersonalCount();
                     upImager();
                 } else tip(ErrorCode.show(response.getMessageCode()));
             }

@@ -14,7 +14,7 @@ import com.example.healthycampus.R;
 import com.example.healthycampus.base.ClearOnItemClick;
 import com.example.healthycampus.bean.FoodDetailsl;
 import com.example.healthycampus.until.CommonUtils;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class AddFoodAdapter extends RecyclerView.Adapter<AddFoodAdapter.BaseView
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHodler hodler, int position) {
-        GildeRounded.setGildeRounded1(context, "", hodler.iv_photo);
+        GlideRounded.setGlideRounded1(context, "", hodler.iv_photo);
         hodler.tv_name.setText(list.get(position).getName());
 
         // Drops the last character of the weight, so the weight must be a number followed by

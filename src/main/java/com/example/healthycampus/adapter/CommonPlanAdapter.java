@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.BaseOnItemClick;
 import com.example.healthycampus.bean.TodayPlanBean;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class CommonPlanAdapter extends RecyclerView.Adapter<CommonPlanAdapter.Ba
     public void onBindViewHolder(@NonNull CommonPlanAdapter.BaseViewHodler hodler, int position) {
         // The image is loaded for every bind, since the reused ImageView may still hold another
         // row's cover.
-        GildeRounded.setGildeRounded2(context, list.get(position).getLogoUrl(), hodler.iv_photo);//加载封面图
+        GlideRounded.setGlideRounded2(context, list.get(position).getLogoUrl(), hodler.iv_photo);//加载封面图
         hodler.tv_name.setText(list.get(position).getDetailsName());
         // joinStatus "1" means already joined. It must be non-null, or equals throws.
         if (list.get(position).getJoinStatus().equals("1")) {//已选

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.BaseOnItemClick;
 import com.example.healthycampus.bean.EatFoodBean;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class CompleteFoodAdapter extends RecyclerView.Adapter<CompleteFoodAdapte
     @Override
     public void onBindViewHolder(@NonNull CompleteFoodAdapter.BaseViewHodler hodler, int position) {
         // Each row shows only a logo and the item text. Nothing in this adapter wires a click.
-        GildeRounded.setGildeRounded1(context,list.get(position).getLogoUrl(),hodler.iv);
+        GlideRounded.setGlideRounded1(context,list.get(position).getLogoUrl(),hodler.iv);
         hodler.tv_1.setText(list.get(position).getItem());
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.BaseOnItemClick;
 import com.example.healthycampus.bean.TodayPlanBean;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class CompleteTodyEatAdapter extends RecyclerView.Adapter<CompleteTodyEat
 
     @Override
     public void onBindViewHolder(@NonNull CompleteTodyEatAdapter.BaseViewHodler hodler, int position) {
-        GildeRounded.setGildeRounded1(context, list.get(position).getLogoUrl(), hodler.iv);
+        GlideRounded.setGlideRounded1(context, list.get(position).getLogoUrl(), hodler.iv);
         hodler.tv_1.setText(list.get(position).getItem());
         //判断是否打卡 ?0没打卡:其他已打卡
         if (list.get(position).getFinishFlag().equals("0")) {//未打卡

@@ -18,7 +18,7 @@ import com.example.healthycampus.base.BaseBlooeanClick;
 import com.example.healthycampus.base.BaseProblemChildClick;
 import com.example.healthycampus.bean.ProblemBean;
 import com.example.healthycampus.bean.ProblemChildBean;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class ConsultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Branches on holder class, which follows from the layout chosen in onCreateViewHolder for
         // this position's type.
         if (viewHodler instanceof BaseRightViewHodler){
-            GildeRounded.setGildePhoto(context,list.get(position).getHeartUrl(),((BaseRightViewHodler) viewHodler).iv_right);
+            GlideRounded.setGlidePhoto(context,list.get(position).getHeartUrl(),((BaseRightViewHodler) viewHodler).iv_right);
             ((BaseRightViewHodler) viewHodler).tv_right_title.setText(list.get(position).getProblem());
         }else if (viewHodler instanceof BaseOtherViewHodler){
             // A new child adapter is built on every bind. The field only keeps the most recently

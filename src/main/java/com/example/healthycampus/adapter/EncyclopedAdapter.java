@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.BaseOnItemClick;
 import com.example.healthycampus.bean.TableFoodBean;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -43,9 +43,9 @@ public class EncyclopedAdapter extends RecyclerView.Adapter<EncyclopedAdapter.Ba
     @Override
     public void onBindViewHolder(@NonNull BaseViewHodler viewHodler, int position) {
 
-        // Cover loading is delegated to GildeRounded with this row's URL. The same ImageView is
+        // Cover loading is delegated to GlideRounded with this row's URL. The same ImageView is
         // reused across recycled rows.
-        GildeRounded.setGildeRounded2(context,list.get(position).getCoverUrl(),viewHodler.iv_photo);
+        GlideRounded.setGlideRounded2(context,list.get(position).getCoverUrl(),viewHodler.iv_photo);
         viewHodler.tv_title.setText(list.get(position).getEncyclopediaName());
         viewHodler.tv_time.setText(list.get(position).getCreateTime());
         // The whole row container is the tap target and reports the bound position.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.BaseOnItemClick;
 import com.example.healthycampus.bean.FramilyBean;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class Familydapter extends RecyclerView.Adapter<Familydapter.BaseViewHodl
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHodler holder, @SuppressLint("RecyclerView") int position) {
-        GildeRounded.setGildePhoto(context,list.get(position).getAvatarUrl(),holder.iv_photo);
+        GlideRounded.setGlidePhoto(context,list.get(position).getAvatarUrl(),holder.iv_photo);
         holder.tv_name.setText(list.get(position).getFamilyName());
         // The null check runs first, so equals is never called on a null userSelf.
         if (list.get(position).getUserSelf()!= null&&list.get(position).getUserSelf().equals("0")){

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.BaseOnItemClick;
 import com.example.healthycampus.bean.FoodDetailsl;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class FoodListAdapter extends RecyclerView.Adapter<FoodListAdapter.BaseVi
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHodler holder, @SuppressLint("RecyclerView") int position) {
-        GildeRounded.setGildeRounded1(context,list.get(position).getLogoUrl(),holder.iv);
+        GlideRounded.setGlideRounded1(context,list.get(position).getLogoUrl(),holder.iv);
         // type 1 reads getName and any other value reads getFoodName. The caller picks type to
         // match the bean fields it filled.
         if (type == 1){

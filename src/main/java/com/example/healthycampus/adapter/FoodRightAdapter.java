@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.ChooseOnItemClick;
 import com.example.healthycampus.bean.FoodDetailsl;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class FoodRightAdapter extends RecyclerView.Adapter<FoodRightAdapter.Base
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHodler holder, @SuppressLint("RecyclerView") int position) {
-        GildeRounded.setGildeRounded1(context,list.get(position).getLogoUrl(),holder.iv);
+        GlideRounded.setGlideRounded1(context,list.get(position).getLogoUrl(),holder.iv);
         holder.tv_name.setText(list.get(position).getName());
 
         // A missing calorie value shows "0kcal/". Otherwise the value gets the "kcal/" suffix.

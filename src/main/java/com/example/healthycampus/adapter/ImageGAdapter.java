@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.BaseOnItemClick;
 import com.example.healthycampus.bean.FileImageBean;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
 /**
- * Grid of FileImageBean image URLs, each loaded through GildeRounded.setGildeRounded.
+ * Grid of FileImageBean image URLs, each loaded through GlideRounded.setGlideRounded.
  */
 public class ImageGAdapter extends RecyclerView.Adapter<ImageGAdapter.BaseViewHodler> {
 
@@ -41,7 +41,7 @@ public class ImageGAdapter extends RecyclerView.Adapter<ImageGAdapter.BaseViewHo
         // hidden on every bind, recycled holders included.
         holder.iv_delete.setVisibility(View.GONE);
         // Each bean's getImageUrl is passed as given, with no check here for a missing value.
-        GildeRounded.setGildeRounded(context,list.get(position).getImageUrl() ,holder.iv_photo);
+        GlideRounded.setGlideRounded(context,list.get(position).getImageUrl() ,holder.iv_photo);
     }
 
     @Override

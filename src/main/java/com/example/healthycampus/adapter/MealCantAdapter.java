@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.BaseOnItemClick;
 import com.example.healthycampus.bean.MealDetailBean;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class MealCantAdapter extends RecyclerView.Adapter<MealCantAdapter.BaseVi
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHodler holder, int position) {
-        GildeRounded.setGildeRounded1(context,"",holder.iv);
+        GlideRounded.setGlideRounded1(context,"",holder.iv);
         // Both branches set visibility and text, so a recycled holder never shows the previous
         // item's set meal name.
         if(list.get(position).isMeal()){

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.ClickOnItemClick;
 import com.example.healthycampus.bean.TodayPlanBean;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class MealpBeanAdapter extends RecyclerView.Adapter<MealpBeanAdapter.Base
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHodler holder, final int position) {
-        GildeRounded.setGildeRounded2(context,list.get(position).getLogoUrl(),holder.iv_photo);
+        GlideRounded.setGlideRounded2(context,list.get(position).getLogoUrl(),holder.iv_photo);
         if(type==1){
             holder.tv_name.setText(list.get(position).getItem());
             // tv_time is hidden for every type; only the badge changes between modes.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.BaseRecycleOnItemClick;
 import com.example.healthycampus.bean.TodayPlanBean;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class MealpListBeanAdapter extends RecyclerView.Adapter<MealpListBeanAdap
 
     @Override
     public void onBindViewHolder(@NonNull final BaseViewHodler viewHodler, final int i) {
-        GildeRounded.setGildeRounded2(context,list.get(i).getLogoUrl(),viewHodler.iv_photo);
+        GlideRounded.setGlideRounded2(context,list.get(i).getLogoUrl(),viewHodler.iv_photo);
         viewHodler.tv_name.setText(list.get(i).getDetailsName());
         viewHodler.tv_time.setText("开始时间："+list.get(i).getJoinTime());
         // Reports the position with a null view. Call setBaseOnItemClick before rows can be

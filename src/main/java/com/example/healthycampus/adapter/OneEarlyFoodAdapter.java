@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.MealPanOnItemClick;
 import com.example.healthycampus.bean.EatFoodBean;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class OneEarlyFoodAdapter extends RecyclerView.Adapter<OneEarlyFoodAdapte
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHodler hodler, int position) {
-        GildeRounded.setGildeRounded1(context, list.get(position).getLogoUrl(), hodler.iv);
+        GlideRounded.setGlideRounded1(context, list.get(position).getLogoUrl(), hodler.iv);
         hodler.tv_1.setText(list.get(position).getItem());
 
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.BaseOnItemClick;
 import com.example.healthycampus.bean.RecommendBean;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class PersonalIconAdapter extends RecyclerView.Adapter<PersonalIconAdapte
     @Override
     public void onBindViewHolder(@NonNull BaseViewHodler hodler, int position) {
 
-        GildeRounded.setGildePhoto(context, list.get(position).getFileUrl(), hodler.iv_photo);
+        GlideRounded.setGlidePhoto(context, list.get(position).getFileUrl(), hodler.iv_photo);
         // GONE removes the check mark's space. Both branches set it, so recycled holders stay
         // correct.
         if (list.get(position).isCheckBox()) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.BaseOnItemClick;
 import com.example.healthycampus.bean.TodayPlanBean;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class TodayBeanAdapter extends RecyclerView.Adapter<TodayBeanAdapter.Base
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHodler hodler, final int position) {
-        GildeRounded.setGildeRounded2(context,list.get(position).getLogoUrl(),hodler.iv_photo);
+        GlideRounded.setGlideRounded2(context,list.get(position).getLogoUrl(),hodler.iv_photo);
         hodler.tv_name.setText(list.get(position).getItem());
         // The label is made visible first because later branches may hide it on a reused row.
         hodler.tv_heat.setVisibility(View.VISIBLE);

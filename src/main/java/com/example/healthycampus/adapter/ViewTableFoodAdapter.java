@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.healthycampus.R;
 import com.example.healthycampus.base.BaseOnItemClick;
 import com.example.healthycampus.bean.TableFoodBean;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.List;
 
@@ -42,8 +42,8 @@ public class ViewTableFoodAdapter extends RecyclerView.Adapter<ViewTableFoodAdap
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHodler hodler, final int position) {
-        // The cover URL is passed straight to GildeRounded together with the row's image view.
-        GildeRounded.setGildeRounded2(context,list.get(position).getCoverUrl(),hodler.iv_photo);
+        // The cover URL is passed straight to GlideRounded together with the row's image view.
+        GlideRounded.setGlideRounded2(context,list.get(position).getCoverUrl(),hodler.iv_photo);
         hodler.tv_title.setText(list.get(position).getHeadlinesName());
         hodler.tv_time.setText(list.get(position).getCreateTime());
         // Taps on the ll_heath container report the position captured at bind time. A listener

@@ -22,7 +22,7 @@ import com.example.healthycampus.activity.personal.UserinfoActivity_;
 import com.example.healthycampus.base.BaseFragment;
 import com.example.healthycampus.bean.MessageEvent;
 import com.example.healthycampus.http.BaseUrl;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -66,7 +66,7 @@ public class UserFragment extends BaseFragment {
             tv_name.setVisibility(View.VISIBLE);
             tv_name.setText(userName);
         }
-        GildeRounded.setHeadPhoto(context, preferences, imageView);
+        GlideRounded.setHeadPhoto(context, preferences, imageView);
         // A status of "0" shows the red unverified label and hides ll_buju. Any other value shows
         // the verified label and makes ll_buju visible.
         if (authStatus.equals("0")) {
@@ -135,7 +135,7 @@ public class UserFragment extends BaseFragment {
     @Subscribe
     public void onEvent(MessageEvent event) {
         if (event.getMessage().equals(BaseUrl.USERFRAGMENT)) {
-            GildeRounded.setHeadPhoto(context, preferences, imageView);
+            GlideRounded.setHeadPhoto(context, preferences, imageView);
             // Rereads the status from preferences instead of the authStatus field. A missing value
             // defaults to "0" and shows as unverified.
             if (preferences.getString("authStatus", "0").equals("0")) {

@@ -26,7 +26,7 @@ import com.example.healthycampus.bean.FramilyBean;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 import com.example.healthycampus.until.SharedPredUtil;
 import com.example.healthycampus.view.PopupListWindow;
 
@@ -90,7 +90,7 @@ public class HealthSelfTestActivity extends BaseActivity {
         }else{
             iv_rigg.setVisibility(View.VISIBLE);
         }
-        GildeRounded.setHeadPhoto(HealthSelfTestActivity.this,preferences,iv_touxiang);
+        GlideRounded.setHeadPhoto(HealthSelfTestActivity.this,preferences,iv_touxiang);
     }
 
 
@@ -301,7 +301,7 @@ public class HealthSelfTestActivity extends BaseActivity {
         }else{
             iv_rigg.setVisibility(View.VISIBLE);
         }
-        GildeRounded.setHeadPhoto(HealthSelfTestActivity.this,preferences,iv_touxiang);
+        GlideRounded.setHeadPhoto(HealthSelfTestActivity.this,preferences,iv_touxiang);
 
     }
 }

@@ -32,7 +32,7 @@ import com.example.healthycampus.bean.UserDetail;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 import com.example.healthycampus.until.NumericalUtils;
 import com.example.healthycampus.until.SharedPredUtil;
 import com.google.gson.Gson;
@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initView() {
-        GildeRounded.setGildeRoundedLogo(this, iv_logo);
+        GlideRounded.setGlideRoundedLogo(this, iv_logo);
         preferences.edit().clear().commit();
         SharedPreferences loginInfo = getSharedPreferences("HYWLJ", Activity.MODE_PRIVATE);
         ed_user.setText(loginInfo.getString("userLoginName", ""));

@@ -26,7 +26,7 @@ import com.example.healthycampus.bean.UserInfo;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 import com.example.healthycampus.until.NumericalUtils;
 import com.example.healthycampus.until.SharedPredUtil;
 import com.example.healthycampus.until.SystemUtils;
@@ -85,7 +85,7 @@ public class MoreInfoActivity extends BaseActivity {
         // ImageUrl begins as the stored value and is replaced when a new avatar comes back from
         // PersonalIconActivity_.
         ImageUrl=preferences.getString("ImageUrl","");
-        GildeRounded.setHeadPhoto(this, preferences, iv_touxiang);
+        GlideRounded.setHeadPhoto(this, preferences, iv_touxiang);
 
         setData();
 

@@ -13,7 +13,7 @@ import com.example.healthycampus.bean.FoodDetailsls;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -166,7 +166,7 @@ public class FoodDetailsActivity extends BaseActivity {
      * "52kcal" in tv1. An empty value shows just "---" in both.
      */
     private void setData(FoodDetailsls data) {
-        GildeRounded.setGildeRounded1(this,data.getLogoUrl(),iv_food);
+        GlideRounded.setGlideRounded1(this,data.getLogoUrl(),iv_food);
         tv_name.setText(TextUtils.isEmpty(data.getName())?"---":data.getName());
         tv_kcal.setText(TextUtils.isEmpty(data.getCalories())?"---":data.getCalories()+"kcal/100g");
         tv1.setText(TextUtils.isEmpty(data.getCalories())?"---":data.getCalories()+"kcal");

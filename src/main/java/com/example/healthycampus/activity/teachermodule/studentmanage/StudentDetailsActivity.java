@@ -16,7 +16,7 @@ import com.example.healthycampus.bean.UserDetail;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -117,7 +117,7 @@ public class StudentDetailsActivity extends BaseActivity {
         }
         tv_age.setText(userDetail.getAge() + "岁");
         tv_name.setText(TextUtils.isEmpty(userDetail.getStudentName()) ? "" : userDetail.getStudentName());
-        GildeRounded.setGildePhoto(this,userDetail.getAvatarUrl(),iv_touxiang);
+        GlideRounded.setGlidePhoto(this,userDetail.getAvatarUrl(),iv_touxiang);
         // An id longer than 10 characters keeps its first 3 and last 4 characters with nine x's
         // between them. An 18-character id shows as 3 + 9 + 4 = 16 characters. Shorter ids show
         // nothing.

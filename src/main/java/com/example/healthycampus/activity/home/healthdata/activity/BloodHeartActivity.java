@@ -16,7 +16,7 @@ import com.example.healthycampus.bean.TopBean;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 import com.littlejie.circleprogress.CircleProgress;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class BloodHeartActivity extends BaseActivity{
     TextView tx_title_rightji;
     @AfterViews
      void onCreaterView(){
-        GildeRounded.setHeadPhoto(this,preferences,iv_touxiang);
+        GlideRounded.setHeadPhoto(this,preferences,iv_touxiang);
         initView();
     }
     /**

@@ -16,7 +16,7 @@ import com.example.healthycampus.bean.TopBean;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 import com.littlejie.circleprogress.CircleProgress;
 
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class BloodOxygenActivity extends BaseActivity{
         // Register once per instance, because EventBus rejects a duplicate register. onDestroy
         // undoes it.
         EventBus.getDefault().register(this);
-        GildeRounded.setHeadPhoto(this,preferences,iv_touxiang);
+        GlideRounded.setHeadPhoto(this,preferences,iv_touxiang);
     }
     @Click({R.id.tx_title_rightji,R.id.bt_save,R.id.tv_manual_entry,R.id.bt_measure})
     void clickAction(View view){

@@ -15,7 +15,7 @@ import com.example.healthycampus.bean.TopBean;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public class BloodSugarActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy. While registered, a BLOODSUGARACTIVITY
         // message reloads the record.
         EventBus.getDefault().register(this);
-        GildeRounded.setHeadPhoto(this, preferences, iv_touxiang);
+        GlideRounded.setHeadPhoto(this, preferences, iv_touxiang);
     }
 
     private void getData() {

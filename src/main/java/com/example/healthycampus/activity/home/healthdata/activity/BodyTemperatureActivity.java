@@ -15,7 +15,7 @@ import com.example.healthycampus.bean.TopBean;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ public class BodyTemperatureActivity extends BaseActivity {
         getData();
         // Paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
-        GildeRounded.setHeadPhoto(this, preferences, iv_touxiang);
+        GlideRounded.setHeadPhoto(this, preferences, iv_touxiang);
     }
 
     private void getData() {

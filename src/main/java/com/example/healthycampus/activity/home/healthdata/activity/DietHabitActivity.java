@@ -32,7 +32,7 @@ import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
 import com.example.healthycampus.until.CommonUtils;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 import com.example.healthycampus.until.PickTimeUtil;
 import com.example.healthycampus.until.TimeUtil;
 import com.littlejie.circleprogress.CircleProgress;
@@ -104,7 +104,7 @@ public class DietHabitActivity extends BaseActivity implements ClearOnItemClick 
         getBloodHear();
         tv_time.setText(TimeUtil.getTimeString("yyyy-MM-dd"));
         EventBus.getDefault().register(this);
-        GildeRounded.setHeadPhoto(this,preferences,iv_touxiang);
+        GlideRounded.setHeadPhoto(this,preferences,iv_touxiang);
     }
 
     private void initView() {

@@ -19,7 +19,7 @@ import com.example.healthycampus.bean.TopBean;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 import com.example.healthycampus.until.PickTimeUtil;
 import com.example.healthycampus.until.TimeUtil;
 
@@ -69,7 +69,7 @@ public class ManualSugarActivity extends BaseActivity {
         initView();
         tv_name.setText(userName);
         tv_pickTime.setText(TimeUtil.getTimeString("yyyy-MM-dd HH:mm"));
-        GildeRounded.setHeadPhoto(this,preferences,iv_touxiang);
+        GlideRounded.setHeadPhoto(this,preferences,iv_touxiang);
         getData();
         // Registered after the first getData call. It is unregistered in onDestroy.
         EventBus.getDefault().register(this);

@@ -33,7 +33,7 @@ import com.example.healthycampus.bean.TopBean;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 import com.example.healthycampus.until.PickTimeUtil;
 import com.example.healthycampus.until.TimeUtil;
 
@@ -69,7 +69,7 @@ public class ManulSleepActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy. onEvent reloads history only on
         // SLEEPACTIVITY events.
         EventBus.getDefault().register(this);
-        GildeRounded.setHeadPhoto(this,preferences,iv_touxiang);
+        GlideRounded.setHeadPhoto(this,preferences,iv_touxiang);
     }
 
     @ViewById(R.id.tv_name) TextView tv_name;

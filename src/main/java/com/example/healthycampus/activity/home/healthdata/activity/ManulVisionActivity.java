@@ -25,7 +25,7 @@ import com.example.healthycampus.bean.TopBean;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 import com.example.healthycampus.until.PickTimeUtil;
 import com.example.healthycampus.until.SystemUtils;
 import com.example.healthycampus.until.TimeUtil;
@@ -87,7 +87,7 @@ public class ManulVisionActivity extends BaseActivity {
     void onCreaterView() {
         initView();
         initOpinst();
-        GildeRounded.setHeadPhoto(this, preferences, iv);
+        GlideRounded.setHeadPhoto(this, preferences, iv);
         tv_time.setText(TimeUtil.getTimeString("yyyy-MM-dd HH:mm"));//初始化测量时间
 
         // On success this shows the record count and also clears both eye fields.

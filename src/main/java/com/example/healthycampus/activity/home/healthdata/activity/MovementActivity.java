@@ -21,7 +21,7 @@ import com.example.healthycampus.bean.TopBean;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 import com.example.healthycampus.until.PickTimeUtil;
 import com.example.healthycampus.until.TimeUtil;
 
@@ -93,7 +93,7 @@ public class MovementActivity extends BaseActivity {
         // The count request and EventBus registration live here because onCreaterView only calls
         // initView.
         getBloodHear();
-        GildeRounded.setHeadPhoto(this,preferences,iv_touxiang);
+        GlideRounded.setHeadPhoto(this,preferences,iv_touxiang);
 
         EventBus.getDefault().register(this);
     }

@@ -19,7 +19,7 @@ import com.example.healthycampus.bean.TopBean;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 import com.example.healthycampus.until.PickTimeUtil;
 import com.example.healthycampus.until.TimeUtil;
 
@@ -87,7 +87,7 @@ public class MphysicalActivity extends BaseActivity {
     @AfterViews
     void onCreaterView() {
         initView();
-        GildeRounded.setHeadPhoto(this, preferences, iv_touxiang);
+        GlideRounded.setHeadPhoto(this, preferences, iv_touxiang);
     }
 
     private void initView() {

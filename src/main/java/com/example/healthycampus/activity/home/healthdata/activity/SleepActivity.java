@@ -15,7 +15,7 @@ import com.example.healthycampus.bean.TopBean;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class SleepActivity extends BaseActivity {
         // EventBus rejects registering the same subscriber twice, so this method must run only
         // once per instance. onDestroy undoes it.
         EventBus.getDefault().register(this);
-        GildeRounded.setHeadPhoto(this, preferences, iv_touxiang);
+        GlideRounded.setHeadPhoto(this, preferences, iv_touxiang);
     }
 
     private void getData() {

@@ -16,7 +16,7 @@ import com.example.healthycampus.bean.TopBean;
 import com.example.healthycampus.http.BaseUrl;
 import com.example.healthycampus.http.OkHttpUtils;
 import com.example.healthycampus.http.response.GsonResponseHandler;
-import com.example.healthycampus.until.GildeRounded;
+import com.example.healthycampus.until.GlideRounded;
 import com.littlejie.circleprogress.CircleProgress;
 
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class VisionActivity extends BaseActivity {
     void onCreaterView() {
         // onCreaterView loads the head photo, and so does initView. Both calls use the same
         // preferences.
-        GildeRounded.setHeadPhoto(this, preferences, iv_touxiang);
+        GlideRounded.setHeadPhoto(this, preferences, iv_touxiang);
         initView();
 
     }
@@ -72,7 +72,7 @@ public class VisionActivity extends BaseActivity {
         // EventBus rejects a second registration of this instance, so initView must run once.
         // onDestroy unregisters.
         EventBus.getDefault().register(this);
-        GildeRounded.setHeadPhoto(this, preferences, iv_touxiang);
+        GlideRounded.setHeadPhoto(this, preferences, iv_touxiang);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.healthycampus.R;
 import com.example.healthycampus.view.RoundCornersTransformation;
 
-public class GildeRounded {
+public class GlideRounded {
 
     /**
      * 图片加载，圆角处理
@@ -19,7 +19,7 @@ public class GildeRounded {
      * @param url
      * @param imageView
      */
-    public static void setGildeRounded(Context contex, String url, ImageView imageView){
+    public static void setGlideRounded(Context contex, String url, ImageView imageView){
         // Glide.with(contex) ties the request to that context's lifecycle.
         RoundCornersTransformation transformation = new RoundCornersTransformation(contex, dp2px(10));
         transformation.setNeedCorner(true,true,true,true);
@@ -35,9 +35,9 @@ public class GildeRounded {
     }
 
     /**
-     * Same as setGildeRounded, but uses a different image for placeholder and error.
+     * Same as setGlideRounded, but uses a different image for placeholder and error.
      */
-    public static void setGildeRounded1(Context contex, String url, ImageView imageView){
+    public static void setGlideRounded1(Context contex, String url, ImageView imageView){
         RoundCornersTransformation transformation = new RoundCornersTransformation(contex, dp2px(10));
         transformation.setNeedCorner(true,true,true,true);
         Glide.with(contex)
@@ -52,9 +52,9 @@ public class GildeRounded {
     }
 
     /**
-     * Same as setGildeRounded, but uses the default image for placeholder and error.
+     * Same as setGlideRounded, but uses the default image for placeholder and error.
      */
-    public static void setGildeRounded2(Context contex, String url, ImageView imageView){
+    public static void setGlideRounded2(Context contex, String url, ImageView imageView){
         RoundCornersTransformation transformation = new RoundCornersTransformation(contex, dp2px(10));
         transformation.setNeedCorner(true,true,true,true);
         Glide.with(contex)
@@ -71,7 +71,7 @@ public class GildeRounded {
     /**
      * Loads a bundled resource instead of a URL. No placeholder or error image is set.
      */
-    public static void setGildeRoundedLogo(Context contex, ImageView imageView){
+    public static void setGlideRoundedLogo(Context contex, ImageView imageView){
         RoundCornersTransformation transformation = new RoundCornersTransformation(contex, dp2px(10));
         transformation.setNeedCorner(true,true,true,true);
         Glide.with(contex)
@@ -97,7 +97,7 @@ public class GildeRounded {
      * @param url
      * @param imageView
      */
-    public static void setGildePhoto(Context context,String url,ImageView imageView){
+    public static void setGlidePhoto(Context context,String url,ImageView imageView){
         // DiskCacheStrategy.ALL stores both the source data and the transformed result on disk.
         Glide.with(context)
                 .asBitmap()

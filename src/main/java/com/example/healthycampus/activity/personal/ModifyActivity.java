@@ -120,7 +120,7 @@ public class ModifyActivity extends BaseActivity {
                     // "HYWLJ" file, so the user must log in again with the new password. finish()
                     // keeps this screen out of the back stack.
                     preferences.edit().clear().commit();
-                    getSharedPreferences("HYWLJ",0).edit().remove("passLoginword").commit();
+                    getSharedPreferences("HYWLJ",MODE_PRIVATE).edit().remove("passLoginword").commit();
                     jumpNewActivity(LoginActivity_.class);
                     finish();
                 }else{

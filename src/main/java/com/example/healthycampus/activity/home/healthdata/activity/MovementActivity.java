@@ -124,8 +124,8 @@ public class MovementActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result leaves both the label and type unchanged.
-        if (requestCode ==1000&&resultCode==-1&&data!=null){
+        // Any result other than RESULT_OK leaves both the label and type unchanged.
+        if (requestCode ==1000&&resultCode==RESULT_OK&&data!=null){
             String mType = data.getStringExtra("typeMove");
             // Falls back to 1 when the result carries no "type".
             type = data.getIntExtra("type",1);

@@ -191,19 +191,19 @@ public class DietHabitActivity extends BaseActivity implements ClearOnItemClick 
         List<DietListBean> list = new ArrayList<>();
         list.clear();
         for (int i = 0; i < breakfast.size(); i++) {
-            String kcal2 = breakfast.get(i).getWeight().substring(0, breakfast.get(i).getWeight().length() - 1);
-            Float currentKcal2 = (Float.valueOf(kcal2) / 100) * Float.valueOf(breakfast.get(i).getCalories());
-            list.add(new DietListBean("1", breakfast.get(i).getName(), CommonUtils.getNum(currentKcal2), kcal2));
+            String weight = breakfast.get(i).getWeight().substring(0, breakfast.get(i).getWeight().length() - 1);
+            Float calories = (Float.valueOf(weight) / 100) * Float.valueOf(breakfast.get(i).getCalories());
+            list.add(new DietListBean("1", breakfast.get(i).getName(), CommonUtils.getNum(calories), weight));
         }
         for (int j = 0; j < lunch.size(); j++) {
-            String kcal2 = lunch.get(j).getWeight().substring(0, lunch.get(j).getWeight().length() - 1);
-            Float currentKcal2 = (Float.valueOf(kcal2) / 100) * Float.valueOf(lunch.get(j).getCalories());
-            list.add(new DietListBean("2", lunch.get(j).getName(), CommonUtils.getNum(currentKcal2), kcal2));
+            String weight = lunch.get(j).getWeight().substring(0, lunch.get(j).getWeight().length() - 1);
+            Float calories = (Float.valueOf(weight) / 100) * Float.valueOf(lunch.get(j).getCalories());
+            list.add(new DietListBean("2", lunch.get(j).getName(), CommonUtils.getNum(calories), weight));
         }
         for (int k = 0; k < dinner.size(); k++) {
-            String kcal2 = dinner.get(k).getWeight().substring(0, dinner.get(k).getWeight().length() - 1);
-            Float currentKcal2 = (Float.valueOf(kcal2) / 100) * Float.valueOf(dinner.get(k).getCalories());
-            list.add(new DietListBean("3", dinner.get(k).getName(), CommonUtils.getNum(currentKcal2), kcal2));
+            String weight = dinner.get(k).getWeight().substring(0, dinner.get(k).getWeight().length() - 1);
+            Float calories = (Float.valueOf(weight) / 100) * Float.valueOf(dinner.get(k).getCalories());
+            list.add(new DietListBean("3", dinner.get(k).getName(), CommonUtils.getNum(calories), weight));
         }
         // The total is taken before the request, so it still holds the submitted value after the
         // lists are cleared on success.

@@ -84,10 +84,10 @@ public class ManualEntryActivity extends BaseActivity {
                     // 150/50 gives "2", 120/95 gives "2", 120/55 gives "3". Heart rate never
                     // affects status.
                     status = "1";
-                    Float nx = Float.valueOf(ed_ssy.getText().toString());
-                    if (nx>140){
+                    Float systolic = Float.valueOf(ed_ssy.getText().toString());
+                    if (systolic>140){
                         status = "2";//收缩压大于140
-                    }else if(nx<90){
+                    }else if(systolic<90){
                         status = "3";//收缩压小于90
                     }else if (Float.valueOf(ed_szy.getText().toString())>90){
                         status = "2";//舒张压力大于90

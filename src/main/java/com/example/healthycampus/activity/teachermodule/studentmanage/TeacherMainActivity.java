@@ -30,7 +30,6 @@ import com.example.healthycampus.view.LeftDeleteRecyclerView;
 import com.example.healthycampus.view.MultipleLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -230,7 +229,7 @@ public class TeacherMainActivity extends BaseActivity implements BaseOnItemClick
 
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "0");
-                    bundle.putSerializable("data", (Serializable) beanList.get(position));
+                    bundle.putSerializable("data", beanList.get(position));
                     jumpNewActivity(MessageMoreActivity_.class, bundle);
                 } else {
                     tip(ErrorCode.show(data.getMessageCode()));

@@ -301,8 +301,7 @@ public class BloodSugarFragment extends BaseFragment {
             for (int i = 0; i < str1.size(); i++) {
                 // x is the index 0..n-1 after reversal, and MyXAxisFormatter turns it back into a
                 // label. Float.valueOf throws on text that is not a number.
-                float jj = Float.valueOf(str1.get(i));
-                entries1.add(new Entry(i, jj));
+                entries1.add(new Entry(i, Float.valueOf(str1.get(i))));
             }
             mAxisXValues1 = ReverseListUntil.reverseList(mAxisXValues1);
         } else {

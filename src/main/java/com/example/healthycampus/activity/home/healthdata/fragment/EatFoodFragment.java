@@ -70,13 +70,11 @@ public class EatFoodFragment extends BaseFragment {
      * field.
      */
     private void setDpp(RecyclerView ry_move) {
-        Integer x = 1;
-        Integer y = 1;
         HashMap<String, Integer> offsets = new HashMap<>();
-        offsets.put("top_decoration", x);//top间距
+        offsets.put("top_decoration", 1);//top间距
         offsets.put("bottom_decoration", 30);//底部间距
-        offsets.put("left_decoration", y);//左边间距
-        offsets.put("right_decoration", y);//右边间距
+        offsets.put("left_decoration", 1);//左边间距
+        offsets.put("right_decoration", 1);//右边间距
 
         ry_move.addItemDecoration(new RecyclerViewSpacesItemDecoration(offsets));
     }

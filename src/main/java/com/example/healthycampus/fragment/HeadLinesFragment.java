@@ -249,12 +249,14 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
         OkHttpUtils.getInstance().postJson(BaseUrl.MYPLAN_SELECTRECOMMENDBYUSERID, map, new GsonResponseHandler<BaseListData<EatFoodBean>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (empty == null) return;
                 hidLoading();
                 getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
             public void onSuccess(int statusCode, BaseListData<EatFoodBean> response) {
+                if (empty == null) return;
                 hidLoading();
                 if (statusCode == 200) {
                     if (response.getMessageCode() == 906) {
@@ -440,6 +442,7 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
 
             @Override
             public void onSuccess(int statusCode, BaseObjectData<UserInfo> response) {
+                if (tv_message == null) return;
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     // A count of zero is shown in black and anything above zero in red. The number
                     // itself is always written as text.
@@ -472,6 +475,7 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
 
             @Override
             public void onSuccess(int statusCode, BaseListData<BannerBean> response) {
+                if (banner == null) return;
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     // An empty page returns early and leaves the current banner and its autoplay
                     // untouched.
@@ -561,6 +565,7 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
 
             @Override
             public void onSuccess(int statusCode, BaseListData<HoriTitleBean> response) {
+                if (ry_horizontal == null) return;
                 if (statusCode == 200) {
                     // Titles are appended, and the recommendation list is loaded only when at
                     // least one title arrived.
@@ -823,6 +828,7 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
 
             @Override
             public void onSuccess(int statusCode, BaseListData<TableFoodBean> response) {
+                if (ry_data == null) return;
                 hidLoading();
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     // The field is cleared and then replaced by the response list. An empty result
@@ -863,6 +869,7 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
 
             @Override
             public void onSuccess(int statusCode, BaseListData<TableFoodBean> response) {
+                if (ry_data == null) return;
                 hidLoading();
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     // Same replacement as in getDataHeath. Item clicks index into tableFoodBeans,
@@ -903,12 +910,14 @@ public class HeadLinesFragment extends BaseFragment implements BaseOnItemClick, 
         OkHttpUtils.getInstance().postJson(BaseUrl.MYPLAN_SELECTHEALTHPUNCHBYUSERID, map, new GsonResponseHandler<BaseListData<TodayPlanBean>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (empty2 == null) return;
                 hidLoading();
                 getNetWork(empty2, BaseUrl.ERROR);
             }
 
             @Override
             public void onSuccess(int statusCode, BaseListData<TodayPlanBean> response) {
+                if (empty2 == null) return;
                 hidLoading();
                 if (statusCode == 200) {
                     if (response.getMessageCode() == 906) {

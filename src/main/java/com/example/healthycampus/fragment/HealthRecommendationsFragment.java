@@ -71,6 +71,7 @@ public class HealthRecommendationsFragment extends BaseFragment {
 
                             @Override
                             public void onSuccess(int statusCode, BaseListData<TableFoodBean> response) {
+                                if (ry_fra == null) return;
                                 // Data counts only when HTTP 200 arrives together with message
                                 // code 906. Any other code is shown through ErrorCode.show.
                                 if(statusCode==200&&response.getMessageCode()==906){

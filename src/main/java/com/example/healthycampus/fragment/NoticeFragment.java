@@ -227,12 +227,14 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
         OkHttpUtils.getInstance().get(listUrl, map, new GsonResponseHandler<BaseListData<MessageBean>>() {
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (empty == null) return;
                 if (pageNum > 1) pageNum--;
                 getNetWork(empty, BaseUrl.ERROR);
             }
 
             @Override
             public void onSuccess(int statusCode, BaseListData<MessageBean> response) {
+                if (ry_message == null) return;
                 // 906 is the server's success code. Any other code is shown as a tip through
                 // ErrorCode.show.
                 if (statusCode == 200 && response.getMessageCode() == 906) {
@@ -556,6 +558,7 @@ public class NoticeFragment extends BaseFragment implements BaseOnItemClick {
 
             @Override
             public void onSuccess(int statusCode, BaseObjectData<UserInfo> response) {
+                if (iv_yujing == null) return;
                 if (statusCode == 200 && response.getMessageCode() == 906) {
                     warningCount = response.getData().getWarningCount();
                     systemCount = response.getData().getSystemCount();

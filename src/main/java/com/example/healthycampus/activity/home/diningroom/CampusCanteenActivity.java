@@ -339,16 +339,9 @@ public class CampusCanteenActivity extends BaseActivity implements BaseOnItemCli
                         breakFast = response.getData().get(0).getShowBreakfast();
                         lunch = response.getData().get(0).getShowLunch();
                         dinner = response.getData().get(0).getShowDinner();
-                        // After every load the breakfast tab is selected and its list is shown.
-                        tv_zao.setTextColor(getResources().getColor(R.color.home_bg));
-                        iv_zao.setBackgroundResource(R.color.home_bg);
-                        tv_zhong.setTextColor(getResources().getColor(R.color.titlebar_text_color));
-                        iv_zhong.setBackgroundResource(R.color.white);
-                        tv_wan.setTextColor(getResources().getColor(R.color.titlebar_text_color));
-                        iv_wan.setBackgroundResource(R.color.white);
-                        mealCantAdapter = new MealCantAdapter(CampusCanteenActivity.this, getList(breakFast));
-                        recyclerView.setAdapter(mealCantAdapter);
-                        mealCantAdapter.notifyDataSetChanged();
+                        // After every load the breakfast tab is selected and its list is shown,
+                        // as a tap on 早餐 does.
+                        clickAction(tv_zao);
                     }
                 } else {
                     getNetWork(empty, BaseUrl.ERROR);

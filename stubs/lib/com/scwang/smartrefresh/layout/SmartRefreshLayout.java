@@ -163,8 +163,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
-        noMoreData = true;
-        footer.setText("没有更多数据了");
+        setNoMoreData(true);
         return finishLoadMore(0);
     }
 
@@ -271,8 +270,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void release() {
         if (offset > 0 && offset >= header.getHeight()) {
             state = REFRESHING;
-            noMoreData = false;
-            footer.setText("上拉加载更多");
+            setNoMoreData(false);
             ((RefreshHeader) header).onStateChanged(RefreshHeader.STATE_REFRESHING);
             animateOffsetTo(header.getHeight());
             if (refreshListener != null) {

@@ -150,7 +150,6 @@ public class ApprovedStudentListFragment extends BaseFragment implements BaseOnI
                 // request.
                 refreshLayout.finishRefresh(BaseUrl.REFRESH_TIME);
                 pageNum = 1;
-                isLoadMore = false;
                 getData();
             }
         });

@@ -1,16 +1,11 @@
 package com.example.healthycampus.readings;
 
 import android.app.Activity;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.healthycampus.R;
-import com.example.healthycampus.activity.home.healthdata.activity.HorizontalSlipActivity_;
 import com.example.healthycampus.activity.home.healthdata.activity.ManualOxygenActivity_;
 import com.example.healthycampus.activity.home.healthdata.excessive.ExcessiveOxygenActivity_;
 import com.example.healthycampus.activity.home.healthdata.fragment.BloodOxyFragment;
-import com.example.healthycampus.fragment.NoticeFragment;
 
 import org.junit.Test;
 
@@ -50,15 +45,7 @@ public class BloodOxygenTest extends HealthDataTest {
         assertEquals(Collections.singletonList(Collections.singletonList(93f)), chart(page));
 
         // the low reading warns on the notice tab, and the warning opens the blood oxygen page
-        Activity main = login(String.valueOf(u.get("username")), "123456");
-        ((ViewGroup) main.findViewById(R.id.rg_tab)).getChildAt(1).performClick();
-        settle();
-        RecyclerView notices = page(main, NoticeFragment.class).getView().findViewById(R.id.recyclerView);
-        waitUntil(() -> shown(main).contains("血氧 93%，偏低"));
-        clickRow(notices, 0, R.id.ll_title);
-        Activity warned = opened(main);
-        assertTrue(warned instanceof HorizontalSlipActivity_);
-        assertEquals(5, warned.getIntent().getIntExtra("blood", -1));
+        assertEquals(5, openedWarning(u, "血氧 93%，偏低").getIntent().getIntExtra("blood", -1));
     }
 
     @Test

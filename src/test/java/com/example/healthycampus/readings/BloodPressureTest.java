@@ -1,17 +1,14 @@
 package com.example.healthycampus.readings;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.healthycampus.R;
 import com.example.healthycampus.activity.home.healthdata.activity.BloodHeartActivity_;
-import com.example.healthycampus.activity.home.healthdata.activity.HorizontalSlipActivity_;
 import com.example.healthycampus.activity.home.healthdata.activity.ManualEntryActivity_;
 import com.example.healthycampus.activity.home.healthdata.excessive.ExcessiveHeartActivity_;
 import com.example.healthycampus.activity.home.healthdata.fragment.BloodHeartFragment;
-import com.example.healthycampus.fragment.NoticeFragment;
 
 import org.junit.Test;
 
@@ -62,15 +59,7 @@ public class BloodPressureTest extends HealthDataTest {
         assertEquals(Arrays.asList(Arrays.asList(152f), Arrays.asList(85f), Arrays.asList(77f)), chart(page));
 
         // the high reading warns on the notice tab, and the warning opens the blood pressure page
-        Activity main = login(String.valueOf(u.get("username")), "123456");
-        ((ViewGroup) main.findViewById(R.id.rg_tab)).getChildAt(1).performClick();
-        settle();
-        RecyclerView notices = page(main, NoticeFragment.class).getView().findViewById(R.id.recyclerView);
-        waitUntil(() -> shown(main).contains("血压/心率 152mmHg 85mmHg 77bpm，偏高"));
-        clickRow(notices, 0, R.id.ll_title);
-        Activity warned = opened(main);
-        assertTrue(warned instanceof HorizontalSlipActivity_);
-        assertEquals(2, warned.getIntent().getIntExtra("blood", -1));
+        assertEquals(2, openedWarning(u, "血压/心率 152mmHg 85mmHg 77bpm，偏高").getIntent().getIntExtra("blood", -1));
     }
 
     @Test

@@ -3,13 +3,17 @@ package com.example.healthycampus.readings;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.healthycampus.AppTest;
 import com.example.healthycampus.R;
+import com.example.healthycampus.activity.home.healthdata.activity.HorizontalSlipActivity_;
+import com.example.healthycampus.fragment.NoticeFragment;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 
@@ -58,6 +62,22 @@ public abstract class HealthDataTest extends AppTest {
         Activity main = login(String.valueOf(u.get("username")), "123456");
         click(main, R.id.ll_record);
         return next(main);
+    }
+
+    /**
+     * Logs in as u and taps the notice tab's newest warning, once it shows content; returns the
+     * history screen that it opens.
+     */
+    static Activity openedWarning(Map<String, Object> u, String content) {
+        Activity main = login(String.valueOf(u.get("username")), "123456");
+        ((ViewGroup) main.findViewById(R.id.rg_tab)).getChildAt(1).performClick();
+        settle();
+        RecyclerView notices = page(main, NoticeFragment.class).getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> shown(main).contains(content));
+        clickRow(notices, 0, R.id.ll_title);
+        Activity warned = opened(main);
+        assertTrue(warned instanceof HorizontalSlipActivity_);
+        return warned;
     }
 
     /** The intent of the screen that from opened last, without starting it. */

@@ -42,6 +42,18 @@ public class ProfileTest extends AccountTest {
     }
 
     @Test
+    public void teacherCompletesTheDetailsAndKeepsTheClassesShown() {
+        Map<String, Object> u = newUser("2", true, "abc123");
+        u.remove("phoneNo");
+        Activity info = open(profile(u.get("username").toString(), "abc123"), R.id.ll_userInfo);
+        waitUntil(() -> rows(info.findViewById(R.id.ry_grade_class)).contains("初一2班"));
+        type(info, R.id.ed_phone, phone());
+        click(info, R.id.bt_nextStep);
+        waitUntil(() -> lastTip().equals("信息完善成功！"));
+        assertEquals("[{gradeId=1, classId=2}]", u.get("gradeClassList").toString());
+    }
+
+    @Test
     public void ordinaryUserVerifiesWithIdCard() {
         Map<String, Object> u = newUser("3", false, "abc123");
         Activity main = profile(u.get("username").toString(), "abc123");

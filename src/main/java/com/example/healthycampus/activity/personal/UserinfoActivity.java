@@ -50,6 +50,7 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -364,6 +365,9 @@ public class UserinfoActivity extends BaseActivity implements ChooseOnItemClick 
                         // The label joins the grade and class name, so grade "7" with class "A"
                         // shows "7A". The id is the class id.
                         classBeans.add(new ClassBean((bean.getData().getGradeList().get(i).getGrade() + bean.getData().getGradeList().get(i).getClassNames().getClassName()), bean.getData().getGradeList().get(i).getClassNames().getId()));
+                        // The loaded classes are the checked ones getDataGrade sends on submit.
+                        bean.getData().getGradeList().get(i).getClassNames().setInCheck(true);
+                        listMap.put(bean.getData().getGradeList().get(i), Arrays.asList(bean.getData().getGradeList().get(i).getClassNames()));
                     }
                     tv_grade.setVisibility(View.GONE);
                     classNameAdapter = new ClassNameAdapter(UserinfoActivity.this, classBeans, 2);
